@@ -1,7 +1,7 @@
 package tv.zenlemex.baselib.image;
 
 import android.content.Context;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.widget.ImageView;
 
 import tv.zenlemex.baselib.ImageDefaults;
@@ -60,12 +60,12 @@ public class ImageLoader {
         return this;
     }
 
-    public ImageLoader load(@ad ImageRequest request) {
+    public ImageLoader load(@NonNull ImageRequest request) {
         strategy.load(context, request.options);
         return this;
     }
 
-    public void clear(@ad ImageView imageView) {
+    public void clear(@NonNull ImageView imageView) {
         strategy.clear(context, imageView);
     }
 

@@ -1,8 +1,8 @@
 package tv.zenlemex.baselib.utils;
 
 import android.content.Context;
-import android.support.annotation.ad;
-import android.support.annotation.aq;
+import android.support.annotation.NonNull;
+import android.support.annotation.UiThread;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -18,8 +18,8 @@ public class ToastUtils {
      */
     public static boolean enabled = true;
 
-    @aq
-    public static void show(@ad Context context, int resId) {
+    @UiThread
+    public static void show(@NonNull Context context, int resId) {
         if (toast == null) {
             toast = Toast.makeText(context, resId, Toast.LENGTH_SHORT);
         } else {
@@ -28,8 +28,8 @@ public class ToastUtils {
         showIfEnabled();
     }
 
-    @aq
-    public static void show(@ad Context context, String message) {
+    @UiThread
+    public static void show(@NonNull Context context, String message) {
         // A null or empty message is ignored entirely. The resId overloads have no such check.
         if (!TextUtils.isEmpty(message)) {
             if (toast == null) {
@@ -41,8 +41,8 @@ public class ToastUtils {
         }
     }
 
-    @aq
-    public static void show(@ad Context context, String message, int duration) {
+    @UiThread
+    public static void show(@NonNull Context context, String message, int duration) {
         if (!TextUtils.isEmpty(message)) {
             if (toast == null) {
                 // A duration of 0 or less becomes LENGTH_SHORT. Positive values are passed through
@@ -55,8 +55,8 @@ public class ToastUtils {
         }
     }
 
-    @aq
-    public static void show(@ad Context context, int resId, int duration) {
+    @UiThread
+    public static void show(@NonNull Context context, int resId, int duration) {
         if (toast == null) {
             toast = Toast.makeText(context, resId, duration <= 0 ? Toast.LENGTH_SHORT : duration);
         } else {
@@ -65,8 +65,8 @@ public class ToastUtils {
         showIfEnabled();
     }
 
-    @aq
-    public static void showLong(@ad Context context, String message) {
+    @UiThread
+    public static void showLong(@NonNull Context context, String message) {
         if (!TextUtils.isEmpty(message)) {
             if (toast == null) {
                 toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
@@ -77,8 +77,8 @@ public class ToastUtils {
         }
     }
 
-    @aq
-    public static void showLong(@ad Context context, int resId) {
+    @UiThread
+    public static void showLong(@NonNull Context context, int resId) {
         if (toast == null) {
             toast = Toast.makeText(context, resId, Toast.LENGTH_LONG);
         } else {

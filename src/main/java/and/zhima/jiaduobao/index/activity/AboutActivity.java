@@ -51,7 +51,7 @@ public class AboutActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void initToolbar() {
+    protected void initTitle() {
         // Transition names are only set on API 21 and later, since the method does not exist
         // earlier. For a shared-element start, the name passed to startWithTransition must equal
         // "setting_about" or the title will not animate.
@@ -71,7 +71,7 @@ public class AboutActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void bindLogoListener() {
+    protected void initListeners() {
         ivLogo.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

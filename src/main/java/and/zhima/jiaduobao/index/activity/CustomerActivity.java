@@ -46,9 +46,9 @@ public class CustomerActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void initToolbar() {
+    protected void initTitle() {
         // The base setup runs first, and the title set below replaces whatever it put there.
-        super.initToolbar();
+        super.initTitle();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             titleView.setTransitionName("setting_customer");
         }

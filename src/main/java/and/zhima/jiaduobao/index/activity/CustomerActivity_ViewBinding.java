@@ -32,7 +32,7 @@ public class CustomerActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.tv_customer_phone, "field 'tvCustomerPhone' and method 'callPhone'");
-        target.tvCustomerPhone = Utils.c(view, R.id.tv_customer_phone, "field 'tvCustomerPhone'", TextView.class);
+        target.tvCustomerPhone = Utils.castView(view, R.id.tv_customer_phone, "field 'tvCustomerPhone'", TextView.class);
         phoneView = view;
         // The debouncing listener filters rapid repeat taps, so a double tap does not stack two
         // dialogs.

@@ -77,6 +77,7 @@ public class LiveListFragment extends BaseFragment implements ItemClickListener,
                 refresh();
             }
         });
+        refresh();
     }
 
     public void refresh() {
@@ -166,7 +167,7 @@ public class LiveListFragment extends BaseFragment implements ItemClickListener,
     }
 
     @Override
-    public void onRefreshDone(Object obj) {
+    public void onEvent(Object obj) {
     }
 
     @Override
@@ -177,7 +178,7 @@ public class LiveListFragment extends BaseFragment implements ItemClickListener,
     @Override
     public void a(int offset, long duration) {
         if (rlvLiveList != null) {
-            rlvLiveList.a(0, offset);
+            rlvLiveList.smoothScrollBy(0, offset);
         }
     }
 }

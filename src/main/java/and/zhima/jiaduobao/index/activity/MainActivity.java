@@ -116,13 +116,13 @@ public class MainActivity extends BaseFragmentActivity implements HomeCallback, 
     private List<TagBean> tags = new ArrayList<>();
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_main_game;
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
 
         // banner 自定义指示器
         bannerMain.setPageIndicator(new int[]{R.drawable.icon_circle_focus_on, R.drawable.icon_circle_focus_off}).startTurning
@@ -131,7 +131,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeCallback, 
         // Banner height keeps a 442:1080 ratio over the screen width less 16dp. At widthPixels
         // 1080 and 48px for 16dp: (1080 - 48) * 442 / 1080 = 422 after integer truncation.
         // Multiplying before dividing keeps the precision.
-        params.height = (FeizaoApp.metrics.widthPixels - Utils.dpToPx(16)) * 442 / 1080;
+        params.height = (FeizaoApp.metrics.widthPixels - Utils.dip2px(this, 16)) * 442 / 1080;
         bannerMain.setLayoutParams(params);
 
         setupTabs();
@@ -196,7 +196,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeCallback, 
                                 .determine), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                WebViewActivity.start(mContext, AppNetConfig.getInstance()
+                                WebViewActivity.start(context, AppNetConfig.getInstance()
                                         .upgradeLink);
                             }
                         }, null, null);
@@ -207,7 +207,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeCallback, 
                                 .determine), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                WebViewActivity.start(mContext, AppNetConfig.getInstance()
+                                WebViewActivity.start(context, AppNetConfig.getInstance()
                                         .upgradeLink);
                             }
                         }, getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -242,8 +242,8 @@ public class MainActivity extends BaseFragmentActivity implements HomeCallback, 
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
+    protected void initListeners() {
+        super.initListeners();
 
         bannerMain.setOnItemClickListener(this);
         // The tab and page listeners each select the other's counterpart. The round stops because
@@ -315,7 +315,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeCallback, 
             @Override
             public boolean c(int direction) {
                 LiveListFragment fragment = fragmentAdapter.createFragment(vpMainContent.getCurrentItem());
-                return fragment != null && fragment.canScrollVertically(direction);
+                return fragment != null && fragment.c(direction);
             }
         });
         // Fling left over after the header moves is handed to the current list with the same y and
@@ -325,7 +325,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeCallback, 
             public void a(int y, long duration) {
                 LiveListFragment fragment = fragmentAdapter.createFragment(vpMainContent.getCurrentItem());
                 if (fragment != null) {
-                    fragment.scrollToOffset(y, duration);
+                    fragment.a(y, duration);
                 }
             }
         });
@@ -352,7 +352,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeCallback, 
                 break;
             case R.id.iv_main_bottom_recharge:
                 OperationHelper.onEvent(FeizaoApp.mContext, "ClickRechargeCenterButtonOfHome");
-                WebViewActivity.start(mContext, WebConfig.buildRedirectUrl(WebConfig.RECHARGE_PAGE));
+                WebViewActivity.start(context, WebConfig.buildRedirectUrl(WebConfig.RECHARGE_PAGE));
                 break;
 
             case R.id.iv_main_bottom_info:
@@ -451,12 +451,12 @@ public class MainActivity extends BaseFragmentActivity implements HomeCallback, 
     }
 
     @Override
-    public void onEmptyEvent(Object object) {
+    public void onEvent(Object object) {
     }
 
     /**
      * position indexes the list last stored by showBannersAndShare. Only a "room" action from
-     * redirect triggers the room info request, which is answered through LiveInfoCallback.
+     * redirect triggers the room info request, which is answered through LiveRoomInfoCallback.
      */
     @Override
     public void onItemClick(int position) {
@@ -465,7 +465,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeCallback, 
         String action = banner.redirect(this);
         if (!TextUtils.isEmpty(action) && "room".equals(action)) {
             // 请求房间信息
-            LiveRoomApi.getLiveRoomInfo(this, banner.redirectInfo, new InfoHandler.LiveInfoCallback(presenter));
+            LiveRoomApi.getLiveRoomInfo(this, banner.redirectInfo, new InfoHandler.LiveRoomInfoCallback(presenter));
         }
     }
 
@@ -533,7 +533,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeCallback, 
         // The week/month card request always follows: right away, on error, or only after the
         // sign-in dialog is dismissed. This way the two dialogs never show at once.
         if (status != null) {
-            long resetTimeMillis = DateUtil.parse("yyyy-MM-dd HH:mm:ss", status.resetTime);
+            long resetTimeMillis = DateUtil.toMillis(status.resetTime, "yyyy-MM-dd HH:mm:ss");
             // The dialog shows only when today is unchecked and resetTime is later than the
             // locally stored signInCloseTime.
             if (!status.checked && resetTimeMillis > AppLocalConfig.getInstance().signInCloseTime) {
@@ -550,7 +550,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeCallback, 
                 IndexApi.getWeekMonthCard(this, new InfoHandler.WeekMonthCardCallback(this.presenter));
             }
         } else {
-            ToastUtils.show(mContext, errMsg);
+            ToastUtils.show(context, errMsg);
             IndexApi.getWeekMonthCard(this, new InfoHandler.WeekMonthCardCallback(presenter));
         }
     }
@@ -580,7 +580,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeCallback, 
         }
         // The dialog opens only when at least one card is newer than the stored time.
         if (showList.size() > 0) {
-            cardDialog = new WeekAndMonthCardDialog(mContext).setCardList(showList);
+            cardDialog = new WeekAndMonthCardDialog(context).setCardList(showList);
             cardDialog.show();
         }
     }

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.efeizao.feizao.library.net.callback.ResultCallback;
+import cn.efeizao.feizao.net.http.callback.ResultCallback;
 import cn.jpush.android.api.JPushInterface;
 
 import com.efeizao.feizao.FeizaoApp;

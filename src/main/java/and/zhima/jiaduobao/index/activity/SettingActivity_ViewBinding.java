@@ -44,8 +44,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         View view;
         // Each clickable view is also kept in a view* field, so unbind can detach its listener
         // after the activity's fields are nulled.
-        view = Utils.a(source, R.id.tv_setting_address, "field 'tvSettingAddress' and method 'onClick'");
-        target.tvSettingAddress = Utils.c(view, R.id.tv_setting_address, "field 'tvSettingAddress'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_setting_address, "field 'tvSettingAddress' and method 'onClick'");
+        target.tvSettingAddress = Utils.castView(view, R.id.tv_setting_address, "field 'tvSettingAddress'", TextView.class);
         viewSettingAddress = view;
         // Every listener forwards to the same onClick, which switches on the view id.
         // DebouncingOnClickListener drops clicks that arrive in quick succession, which limits
@@ -56,8 +56,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.a(source, R.id.tv_setting_question, "field 'tvSettingQuestion' and method 'onClick'");
-        target.tvSettingQuestion = Utils.c(view, R.id.tv_setting_question, "field 'tvSettingQuestion'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_setting_question, "field 'tvSettingQuestion' and method 'onClick'");
+        target.tvSettingQuestion = Utils.castView(view, R.id.tv_setting_question, "field 'tvSettingQuestion'", TextView.class);
         viewSettingQuestion = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,9 +67,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
         });
         // No listener here; taps go through ry_setting_about, and this view only serves as the
         // transition view.
-        target.tvSettingAbout = Utils.b(source, R.id.tv_setting_about, "field 'tvSettingAbout'", TextView.class);
-        view = Utils.a(source, R.id.ry_setting_about, "field 'rySettingAbout' and method 'onClick'");
-        target.rySettingAbout = Utils.c(view, R.id.ry_setting_about, "field 'rySettingAbout'", RelativeLayout.class);
+        target.tvSettingAbout = Utils.findRequiredViewAsType(source, R.id.tv_setting_about, "field 'tvSettingAbout'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ry_setting_about, "field 'rySettingAbout' and method 'onClick'");
+        target.rySettingAbout = Utils.castView(view, R.id.ry_setting_about, "field 'rySettingAbout'", RelativeLayout.class);
         viewSettingAbout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,8 +77,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.a(source, R.id.btn_setting_logout, "field 'btnSettingLogout' and method 'onClick'");
-        target.btnSettingLogout = Utils.c(view, R.id.btn_setting_logout, "field 'btnSettingLogout'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_setting_logout, "field 'btnSettingLogout' and method 'onClick'");
+        target.btnSettingLogout = Utils.castView(view, R.id.btn_setting_logout, "field 'btnSettingLogout'", Button.class);
         viewSettingLogout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,9 +87,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
             }
         });
         // Same as tvSettingAbout: bound without a listener and paired with ry_setting_customer.
-        target.tvSettingCustomer = Utils.b(source, R.id.tv_setting_customer, "field 'tvSettingCustomer'", TextView.class);
-        view = Utils.a(source, R.id.ry_setting_customer, "field 'rySettingCustomer' and method 'onClick'");
-        target.rySettingCustomer = Utils.c(view, R.id.ry_setting_customer, "field 'rySettingCustomer'", RelativeLayout.class);
+        target.tvSettingCustomer = Utils.findRequiredViewAsType(source, R.id.tv_setting_customer, "field 'tvSettingCustomer'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ry_setting_customer, "field 'rySettingCustomer' and method 'onClick'");
+        target.rySettingCustomer = Utils.castView(view, R.id.ry_setting_customer, "field 'rySettingCustomer'", RelativeLayout.class);
         viewSettingCustomer = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         });
         // top_left has no field on the activity; it is bound only for its click, so viewTopLeft is
         // the only reference kept.
-        view = Utils.a(source, R.id.top_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.top_left, "method 'onClick'");
         viewTopLeft = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

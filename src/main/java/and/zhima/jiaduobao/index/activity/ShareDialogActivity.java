@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import com.efeizao.feizao.FeizaoApp;
 import com.efeizao.feizao.common.Utils;
-import com.efeizao.feizao.library.util.LogUtils;
+import com.efeizao.feizao.tools.log.LogUtils;
 import com.efeizao.feizao.ui.ShareDialog;
 import com.umeng.analytics.social.UMPlatformData;
 import com.umeng.socialize.ShareAction;
@@ -173,7 +173,7 @@ public class ShareDialogActivity extends BaseFragmentActivity {
         } else {
             shareMedia(SHARE_MEDIA.WEIXIN);
             UMPlatformData plat = new UMPlatformData(UMPlatformData.UMedia.WEIXIN_FRIENDS, "lsuserId");
-            com.umeng.analytics.b.a(context, plat);
+            com.umeng.analytics.MobclickAgent.onSocialEvent(context, plat);
         }
     }
 
@@ -185,7 +185,7 @@ public class ShareDialogActivity extends BaseFragmentActivity {
         } else {
             shareMedia(SHARE_MEDIA.WEIXIN_CIRCLE);
             UMPlatformData plat = new UMPlatformData(UMPlatformData.UMedia.WEIXIN_CIRCLE, "lsuserId");
-            com.umeng.analytics.b.a(context, plat);
+            com.umeng.analytics.MobclickAgent.onSocialEvent(context, plat);
         }
     }
 
@@ -196,7 +196,7 @@ public class ShareDialogActivity extends BaseFragmentActivity {
         } else {
             shareMediaQq(SHARE_MEDIA.QQ);
             UMPlatformData plat = new UMPlatformData(UMPlatformData.UMedia.TENCENT_QQ, "lsuserId");
-            com.umeng.analytics.b.a(context, plat);
+            com.umeng.analytics.MobclickAgent.onSocialEvent(context, plat);
         }
     }
 
@@ -208,7 +208,7 @@ public class ShareDialogActivity extends BaseFragmentActivity {
         } else {
             shareMediaQzone(SHARE_MEDIA.QZONE);
             UMPlatformData plat = new UMPlatformData(UMPlatformData.UMedia.TENCENT_QZONE, "lsuserId");
-            com.umeng.analytics.b.a(context, plat);
+            com.umeng.analytics.MobclickAgent.onSocialEvent(context, plat);
         }
     }
 
@@ -225,7 +225,7 @@ public class ShareDialogActivity extends BaseFragmentActivity {
         UMShareAPI.get(this).setShareConfig(config);
         shareMediaSina(SHARE_MEDIA.SINA);
         UMPlatformData plat = new UMPlatformData(UMPlatformData.UMedia.SINA_WEIBO, "lsuserId");
-        com.umeng.analytics.b.a(context, plat);
+        com.umeng.analytics.MobclickAgent.onSocialEvent(context, plat);
     }
 
 
@@ -246,9 +246,9 @@ public class ShareDialogActivity extends BaseFragmentActivity {
         // Used for both WEIXIN and WEIXIN_CIRCLE. Results arrive through the single listener from
         // getShareListener.
         UMWeb web = new UMWeb(shareUrl);
-        web.b(shareTitle);
-        web.a(getShareImage());
-        web.a(shareContent);
+        web.setTitle(shareTitle);
+        web.setThumb(getShareImage());
+        web.setDescription(shareContent);
         new ShareAction(this).setPlatform(shareMedia).setCallback(getShareListener()).withMedia(web).share();
     }
 
@@ -264,26 +264,26 @@ public class ShareDialogActivity extends BaseFragmentActivity {
 
     protected void shareMediaQq(SHARE_MEDIA shareMedia) {
         UMWeb web = new UMWeb(shareUrl);
-        web.b(shareTitle);
-        web.a(getShareImage());
-        web.a(shareContent);
+        web.setTitle(shareTitle);
+        web.setThumb(getShareImage());
+        web.setDescription(shareContent);
         new ShareAction(this).setPlatform(shareMedia).setCallback(getShareListener()).withMedia(web).share();
     }
 
     protected void shareMediaQzone(SHARE_MEDIA shareMedia) {
         UMWeb web = new UMWeb(shareUrl);
-        web.b(shareTitle);
-        web.a(getShareImage());
-        web.a(shareContent);
+        web.setTitle(shareTitle);
+        web.setThumb(getShareImage());
+        web.setDescription(shareContent);
         new ShareAction(this).setPlatform(shareMedia).setCallback(getShareListener()).withMedia(web).share();
     }
 
     protected void shareMediaSina(SHARE_MEDIA shareMedia) {
         UMWeb web = new UMWeb(shareUrl);
-        web.b(shareTitle);
-        web.a(new UMImage(this, shareImage));
+        web.setTitle(shareTitle);
+        web.setThumb(new UMImage(this, shareImage));
         // Sina's text is the content with shareUrl appended directly, with no separator.
-        web.a(shareContent + shareUrl);
+        web.setDescription(shareContent + shareUrl);
         new ShareAction(this).setPlatform(shareMedia).setCallback(getShareListener()).withMedia(web).share();
     }
 

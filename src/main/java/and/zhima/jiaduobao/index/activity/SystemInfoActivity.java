@@ -59,8 +59,8 @@ public class SystemInfoActivity extends BaseFragmentActivity implements SystemIn
     }
 
     @Override
-    protected void initListView() {
-        super.initListView();
+    protected void initViews() {
+        super.initViews();
         // BOTH enables pull-down refresh and pull-up loading, handled by a and b.
         ptrInfoListview.setMode(PullToRefreshBase.Mode.BOTH);
         // The loading view stays until the first showSystemInfo call replaces it.
@@ -72,7 +72,7 @@ public class SystemInfoActivity extends BaseFragmentActivity implements SystemIn
         infoPresenter = new SystemInfoHandler(this);
         infoAdapter = new SystemInfoAdapter(this);
         ptrInfoListview.setAdapter(infoAdapter);
-        IndexApi.getSystemInfo(this, pageIndex, new SystemInfoHandler.SystemInfoCallback(infoPresenter));
+        IndexApi.getSystemInfo(this, pageIndex, new SystemInfoHandler.SystemInfoRequestCallback(infoPresenter));
     }
 
     @Override
@@ -87,7 +87,7 @@ public class SystemInfoActivity extends BaseFragmentActivity implements SystemIn
                 // Retry always restarts at page 0, matching the error view, which appears only
                 // when nothing has loaded.
                 pageIndex = 0;
-                IndexApi.getSystemInfo(context, pageIndex, new SystemInfoHandler.SystemInfoCallback(infoPresenter));
+                IndexApi.getSystemInfo(context, pageIndex, new SystemInfoHandler.SystemInfoRequestCallback(infoPresenter));
             }
 
             @Override
@@ -113,7 +113,7 @@ public class SystemInfoActivity extends BaseFragmentActivity implements SystemIn
     public void a(PullToRefreshBase refreshView) {
         // Reset to 0 so the response replaces the list instead of appending to it.
         pageIndex = 0;
-        IndexApi.getSystemInfo(this, pageIndex, new SystemInfoHandler.SystemInfoCallback(infoPresenter));
+        IndexApi.getSystemInfo(this, pageIndex, new SystemInfoHandler.SystemInfoRequestCallback(infoPresenter));
     }
 
     // 上拉加载：请求下一页
@@ -122,7 +122,7 @@ public class SystemInfoActivity extends BaseFragmentActivity implements SystemIn
         // Raised before the request so showSystemInfo appends. An error rolls it back, so the next
         // pull retries the same page.
         pageIndex++;
-        IndexApi.getSystemInfo(this, pageIndex, new SystemInfoHandler.SystemInfoCallback(infoPresenter));
+        IndexApi.getSystemInfo(this, pageIndex, new SystemInfoHandler.SystemInfoRequestCallback(infoPresenter));
     }
 
     @Override
@@ -164,7 +164,7 @@ public class SystemInfoActivity extends BaseFragmentActivity implements SystemIn
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onEvent(Object result) {
 
     }
 

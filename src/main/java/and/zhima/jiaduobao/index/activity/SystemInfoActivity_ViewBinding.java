@@ -31,10 +31,10 @@ public class SystemInfoActivity_ViewBinding implements Unbinder {
 
         View view;
         // Fields only: the list and the progress view get no click listeners here.
-        target.ptrInfoListview = Utils.b(source, R.id.ptr_info_listview, "field 'ptrInfoListview'", PullToRefreshListView.class);
-        target.progress = Utils.b(source, R.id.progress, "field 'progress'", LoadingProgress.class);
+        target.ptrInfoListview = Utils.findRequiredViewAsType(source, R.id.ptr_info_listview, "field 'ptrInfoListview'", PullToRefreshListView.class);
+        target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", LoadingProgress.class);
         // top_left has no field; viewTopLeft keeps it so unbind can detach the listener.
-        view = Utils.a(source, R.id.top_left, "method 'onBackClick'");
+        view = Utils.findRequiredView(source, R.id.top_left, "method 'onBackClick'");
         viewTopLeft = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

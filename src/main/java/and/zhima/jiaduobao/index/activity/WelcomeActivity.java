@@ -21,12 +21,12 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import cn.efeizao.feizao.common.net.callback.ResultCallback;
+import cn.efeizao.feizao.net.http.callback.ResultCallback;
 import cn.jpush.android.api.JPushInterface;
 
 import com.efeizao.feizao.FeizaoApp;
 import com.efeizao.feizao.common.utils.DeviceUtils;
-import com.efeizao.feizao.common.utils.LogUtils;
+import com.efeizao.feizao.tools.log.LogUtils;
 import com.efeizao.feizao.common.utils.VersionHelper;
 import com.umeng.analytics.MobclickAgent;
 
@@ -70,7 +70,7 @@ public class WelcomeActivity extends BaseFragmentActivity implements TextCallbac
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        presenter = new ConfigHandler();
+        presenter = new ConfigHandler(this);
         checkSignature();
         if (!TextUtils.isEmpty(AppNetConfig.getInstance().startPage)) {
             ImageLoader.getInstance().display(welcomeImage, AppNetConfig.getInstance().startPage, 0, 0);

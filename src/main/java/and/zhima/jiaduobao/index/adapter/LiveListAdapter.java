@@ -42,7 +42,7 @@ public class LiveListAdapter extends BaseRecyclerAdapter {
     }
 
     public void bindHolder(Holder holder, final int position) {
-        final LiveInfoBean liveInfo = (LiveInfoBean) getItems().get(position);
+        final LiveInfoBean liveInfo = (LiveInfoBean) getData().get(position);
         // The cover gets radius 14 on its top corners only. liveInfo.machine and liveInfo.doll
         // must be non-null.
         ImageLoader.getInstance().display(FeizaoApp.mContext, holder.ivLiveListHeadpic, liveInfo.machine.cover, R.drawable.icon_loading_mini, R.drawable.icon_loading_mini, 14, RoundedCornersTransformation.CornerType.TOP);

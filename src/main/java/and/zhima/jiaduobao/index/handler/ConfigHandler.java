@@ -3,6 +3,7 @@ package and.zhima.jiaduobao.index.handler;
 import and.zhima.jiaduobao.base.handler.BaseHandler;
 import and.zhima.jiaduobao.common.config.AppLocalConfig;
 import and.zhima.jiaduobao.common.config.AppNetConfig;
+import and.zhima.jiaduobao.index.callback.TextCallback;
 import and.zhima.jiaduobao.index.model.http.ConfigResultData;
 
 import android.os.Message;
@@ -28,9 +29,12 @@ public class ConfigHandler extends BaseHandler {
 	@Override
 	public void onHandleMessage(Message msg) {
 		super.onHandleMessage(msg);
-		// Only a successful device report changes state here, by marking device info as reported.
-		// Config results were already applied in ConfigCallback, and failures are ignored.
+		// A successful device report marks device info as reported. A config result was already
+		// applied in ConfigCallback; its start page goes on to the target. Failures are ignored.
 		switch (msg.what) {
+		case whatConfig:
+			((TextCallback) target).onMessage((String) msg.obj);
+			break;
 		case whatReport:
 			AppLocalConfig.getInstance().updateReportDeviceInfoStatus(true);
 			break;
@@ -63,8 +67,7 @@ public class ConfigHandler extends BaseHandler {
 					config.data.versionCode = Long.parseLong(versionName);
 					// 更新AppNetConfig实体类数据
 					AppNetConfig.getInstance().updateInfo(config.data);
-					// The start page is the payload, but onHandleMessage takes no action for
-					// whatConfig.
+					// The start page is the payload, handed to the target's onMessage.
 					message.obj = config.data.startPage;
 				}
 			} else {

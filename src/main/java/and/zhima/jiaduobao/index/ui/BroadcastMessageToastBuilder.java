@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.efeizao.feizao.FeizaoApp;
-import com.efeizao.feizao.common.util.LogUtils;
+import com.efeizao.feizao.tools.log.LogUtils;
 
 /**
  * Shows a broadcast message as a short toast at the top left. The toast and its view are built on
@@ -59,7 +59,7 @@ public class BroadcastMessageToastBuilder {
                 toast.setDuration(Toast.LENGTH_SHORT);
             }
 
-            ImageLoader.getInstance().loadImage(FeizaoApp.mContext, ivCommonSystemMessageToastHeadpic, broadcastMessage.headPic);
+            ImageLoader.getInstance().display(FeizaoApp.mContext, ivCommonSystemMessageToastHeadpic, broadcastMessage.headPic);
 
             String nickName = broadcastMessage.nickName;
             // Names of 10 or more characters are cut to their first 10. For example, a

@@ -219,6 +219,9 @@ public class LiveBaseActivity extends BaseFragmentActivity implements LiveRoomLi
     protected boolean autoConnect = true;
 
     protected float middleHeight; // 中间距离的高度
+    protected boolean firstCamera = true; // 是否显示正面的摄像头，false 为侧面
+    protected boolean isClosing = false; // 页面已调用 finish，正在关闭
+    protected LiveSoundManager lifecycleHelper = LiveSoundManager.getInstance(); // 随页面 onPause/onResume 暂停和恢复背景音乐
     private boolean initMachineSent = false;// 判断开始游戏做防护 只能由自己发送
 
 
@@ -308,6 +311,7 @@ public class LiveBaseActivity extends BaseFragmentActivity implements LiveRoomLi
     }
 
     protected void initRoom() {
+        showLoading();
         personAdapter = new LivePersonListAdapter(context);
         hlvPersonList.setAdapter(personAdapter);
 
@@ -423,6 +427,12 @@ public class LiveBaseActivity extends BaseFragmentActivity implements LiveRoomLi
         LiveSoundManager.getInstance().release();
     }
 
+    @Override
+    public void finish() {
+        isClosing = true;
+        super.finish();
+    }
+
     /**
      * Clears the old room before loading the new one. stopEngine sets connectionClosed, so the
      * connectSocket call at the end opens no socket. The socket is started again by startEngine
@@ -485,13 +495,13 @@ public class LiveBaseActivity extends BaseFragmentActivity implements LiveRoomLi
         connectionReceiver.setConnectionCallback(new ConnectionChangeReceiver.ConnectionCallback() {
             @Override
             public void onWifiConnected() {
-                LogUtils.d(logTag, "ConnectionChangeReceiver wifiConnected");
+                LogUtils.d(TAG, "ConnectionChangeReceiver wifiConnected");
                 connectSocket();
             }
 
             @Override
             public void onNoConnected() {
-                LogUtils.d(logTag, "ConnectionChangeReceiver noConnected");
+                LogUtils.d(TAG, "ConnectionChangeReceiver noConnected");
                 ToastUtils.showLong(FeizaoApp.mContext, getString(R.string.network_server_busy));
                 // Marking the server busy stops onClose from reconnecting until wifi or mobile
                 // data returns and connectSocket clears the flag.
@@ -501,7 +511,7 @@ public class LiveBaseActivity extends BaseFragmentActivity implements LiveRoomLi
 
             @Override
             public void onGprsConnected() {
-                LogUtils.d(logTag, "ConnectionChangeReceiver gprsConnected");
+                LogUtils.d(TAG, "ConnectionChangeReceiver gprsConnected");
                 ToastUtils.showLong(FeizaoApp.mContext, R.string.network_2G_msg_2);
                 connectSocket();
             }
@@ -519,6 +529,7 @@ public class LiveBaseActivity extends BaseFragmentActivity implements LiveRoomLi
         if (!connectionClosed) {
             socketEngine.start(buildSocketUrl());
         }
+        resumeLivePlayback();
         // The busy flag is cleared even when connectionClosed kept the socket from starting.
         serverBusy = false;
         connectStarted = true;
@@ -701,7 +712,7 @@ public class LiveBaseActivity extends BaseFragmentActivity implements LiveRoomLi
                 public void onClick(View v) {
                     Map<String, String> params = new HashMap<>();
                     params.put("roomId", roomId);
-                    com.umeng.analytics.b.a(FeizaoApp.mContext, "ClickShareButtonOfGrabSuccessPanel", params);
+                    com.umeng.analytics.MobclickAgent.onEvent(FeizaoApp.mContext, "ClickShareButtonOfGrabSuccessPanel", params);
                     OperationHelper.onEvent(FeizaoApp.mContext, "ClickShareButtonOfGrabSuccessPanel", params);
                     if (shareBeanSuccess == null) {
                         // 抓取成功默认分享
@@ -744,7 +755,7 @@ public class LiveBaseActivity extends BaseFragmentActivity implements LiveRoomLi
                 public void onClick(View v) {
                     Map<String, String> params = new HashMap<>();
                     params.put("roomId", roomId);
-                    com.umeng.analytics.b.a(FeizaoApp.mContext, "ClickShareButtonOfGrabFailurePanel", params);
+                    com.umeng.analytics.MobclickAgent.onEvent(FeizaoApp.mContext, "ClickShareButtonOfGrabFailurePanel", params);
                     OperationHelper.onEvent(FeizaoApp.mContext, "ClickShareButtonOfGrabFailurePanel");
 
                     if (shareBeanFail == null) {
@@ -1146,8 +1157,20 @@ public class LiveBaseActivity extends BaseFragmentActivity implements LiveRoomLi
 
     }
 
+    /**
+     * 显示视频加载中的画面，进房间时调用
+     */
+    protected void showLoading() {
+    }
+
+    /**
+     * 网络恢复时恢复已中断的视频播放
+     */
+    protected void resumeLivePlayback() {
+    }
+
     @Override
-    public void onLiveGameStatus(LiveGameStatusBean bean, String msg) {
+    public void onGameStatus(LiveGameStatusBean bean, String msg) {
         // 获取直播间游戏中的状态
         if (bean != null) {
             // The recommend button is only made visible while recommendShown is true; hiding it

@@ -17,7 +17,7 @@ import android.view.Surface;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.efeizao.feizao.base.util.LogUtils;
+import com.efeizao.feizao.tools.log.LogUtils;
 import com.tencent.rtmp.ITXLivePlayListener;
 import com.tencent.rtmp.TXLivePlayConfig;
 import com.tencent.rtmp.TXLivePlayer;
@@ -29,7 +29,7 @@ import com.tencent.rtmp.TXLivePlayer;
 public class LiveMediaPlayerActivity extends LiveBaseActivity implements View.OnClickListener, ITXLivePlayListener {
 
     /**
-     * This is the message what for the end-of-playback signal. handleLiveMessage below hides the
+     * This is the message what for the end-of-playback signal. handleMessage below hides the
      * loading overlay on it.
      */
     public static final int MSG_PLAYBACK_END = 1000;
@@ -67,8 +67,8 @@ public class LiveMediaPlayerActivity extends LiveBaseActivity implements View.On
 
 
     @Override
-    protected void startLiveFromBundle(Bundle bundle) {
-        super.startLiveFromBundle(bundle);
+    protected void initData(Bundle bundle) {
+        super.initData(bundle);
         if (roomInfo != null) {
             // If roomInfo is null, playUrl keeps its old value, which is null on the first start,
             // and the empty check skips playback.
@@ -84,8 +84,8 @@ public class LiveMediaPlayerActivity extends LiveBaseActivity implements View.On
 
 
     @Override
-    protected void bindClickListeners() {
-        super.bindClickListeners();
+    protected void initListeners() {
+        super.initListeners();
         ivCamera.setOnClickListener(this);
     }
 
@@ -151,14 +151,15 @@ public class LiveMediaPlayerActivity extends LiveBaseActivity implements View.On
     }
 
     @Override
-    protected void handleLiveMessage(Message msg) {
-        super.handleLiveMessage(msg);
+    protected void handleMessage(Message msg) {
+        super.handleMessage(msg);
         switch (msg.what) {
             // 视频开始播放
             case 143:
                 LogUtils.i(TAG, "video loading success!");
                 loadingShown = true;
                 rlLivePlayingLoading.setVisibility(View.GONE);
+                streamReady = true;
                 // obj must be an Integer. A null or another type throws when unboxed. onPlayEvent
                 // sends 1.
                 int type = (int) msg.obj;
@@ -182,16 +183,16 @@ public class LiveMediaPlayerActivity extends LiveBaseActivity implements View.On
                     svLiveVideo.scrollTo(0, 0);
                 } else {
                     // scrollBy is relative. Toggling back relies on the earlier scrollTo(0, 0) to
-                    // land at exactly cameraScrollOffset.
-                    svLiveVideo.scrollBy(0, (int) cameraScrollOffset);
+                    // land at exactly middleHeight.
+                    svLiveVideo.scrollBy(0, (int) middleHeight);
                 }
                 break;
         }
     }
 
     @Override
-    protected void restartLiveSession() {
-        super.restartLiveSession();
+    protected void reloadRoom() {
+        super.reloadRoom();
         playUrl = roomInfo.liveInfoBean.gameStreamA;
         streamReady = false;
         pendingStart = true;
@@ -210,8 +211,8 @@ public class LiveMediaPlayerActivity extends LiveBaseActivity implements View.On
 
     // 切换到新的拉流地址并重新播放
     @Override
-    protected void switchStreamUrl(String path) {
-        super.switchStreamUrl(path);
+    protected void playStream(String path) {
+        super.playStream(path);
         if (!TextUtils.isEmpty(path)) {
             // lastUrl is set only here. onGrabEnd clears it and goes back to gameStreamA.
             lastUrl = path;
@@ -250,7 +251,7 @@ public class LiveMediaPlayerActivity extends LiveBaseActivity implements View.On
 
     private void loadBlurCover(ImageView imageView) {
         // The same blurred drawable serves as image, placeholder and error image.
-        ImageLoader.getInstance().loadImage(mContext, imageView, R.drawable.live_load_blur, R.drawable.live_load_blur, R.drawable.live_load_blur, 0);
+        ImageLoader.getInstance().loadImage(context, imageView, R.drawable.live_load_blur, R.drawable.live_load_blur, R.drawable.live_load_blur, 0);
     }
 
     private TXLivePlayer player;
@@ -276,7 +277,7 @@ public class LiveMediaPlayerActivity extends LiveBaseActivity implements View.On
             LogUtils.d(TAG, "MediaPlayerEndReached xxxx " + streamReady);
             Message msg = Message.obtain();
             msg.what = MSG_PLAYBACK_END;
-            sendLiveMessage(msg);
+            sendMessage(msg);
 
         } else if (!isClosing) {
             if (loadingShown) {
@@ -381,7 +382,7 @@ public class LiveMediaPlayerActivity extends LiveBaseActivity implements View.On
             Message msg2 = Message.obtain();
             msg2.what = 143;
             msg2.obj = 1;
-            sendLiveMessage(msg2);
+            sendMessage(msg2);
         } else if (event == -2301 || event == 2006 || event == -2302) {
             // 断开或播放结束
             onPlaybackEnded();
@@ -427,10 +428,10 @@ public class LiveMediaPlayerActivity extends LiveBaseActivity implements View.On
     }
 
     private void scheduleReconnect() {
-        if (mHandler != null) {
-            // If mHandler is null, no retry happens. The pending Runnable keeps this activity
+        if (handler != null) {
+            // If handler is null, no retry happens. The pending Runnable keeps this activity
             // referenced for up to 2 s.
-            mHandler.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     startLivePlayer(true);

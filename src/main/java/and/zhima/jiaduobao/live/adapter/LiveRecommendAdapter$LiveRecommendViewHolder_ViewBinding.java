@@ -21,8 +21,8 @@ public class LiveRecommendAdapter$LiveRecommendViewHolder_ViewBinding implements
     public LiveRecommendAdapter$LiveRecommendViewHolder_ViewBinding(LiveRecommendAdapter.LiveRecommendViewHolder target, View source) {
         this.target = target;
 
-        target.ivItemLiveRecommendHeadpic = Utils.b(source, R.id.iv_item_live_recommend_headpic, "field 'ivItemLiveRecommendHeadpic'", ImageView.class);
-        target.tvItemLiveRecommendStatus = Utils.b(source, R.id.tv_item_live_recommend_status, "field 'tvItemLiveRecommendStatus'", TextView.class);
+        target.ivItemLiveRecommendHeadpic = Utils.findRequiredViewAsType(source, R.id.iv_item_live_recommend_headpic, "field 'ivItemLiveRecommendHeadpic'", ImageView.class);
+        target.tvItemLiveRecommendStatus = Utils.findRequiredViewAsType(source, R.id.tv_item_live_recommend_status, "field 'tvItemLiveRecommendStatus'", TextView.class);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class LiveRecommendAdapter extends BaseRecyclerAdapter<LiveRecommendAdapt
                 public void onClick(View v) {
                     // Clicks do nothing while no item click listener is set.
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick(itemView, e(), getDataList().get(e()));
+                        itemClickListener.onItemClick(itemView, getAdapterPosition(), getData().get(getAdapterPosition()));
                     }
                 }
             });

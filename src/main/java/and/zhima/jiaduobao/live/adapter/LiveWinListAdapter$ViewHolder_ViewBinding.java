@@ -21,9 +21,9 @@ public class LiveWinListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public LiveWinListAdapter$ViewHolder_ViewBinding(LiveWinListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.ivLiveWinDialogHeapic = Utils.b(source, R.id.iv_live_win_dialog_heapic, "field 'ivLiveWinDialogHeapic'", ImageView.class);
-        target.tvLiveWinDialogNickname = Utils.b(source, R.id.tv_live_win_dialog_nickname, "field 'tvLiveWinDialogNickname'", TextView.class);
-        target.tvLiveWinDialogTime = Utils.b(source, R.id.tv_live_win_dialog_time, "field 'tvLiveWinDialogTime'", TextView.class);
+        target.ivLiveWinDialogHeapic = Utils.findRequiredViewAsType(source, R.id.iv_live_win_dialog_heapic, "field 'ivLiveWinDialogHeapic'", ImageView.class);
+        target.tvLiveWinDialogNickname = Utils.findRequiredViewAsType(source, R.id.tv_live_win_dialog_nickname, "field 'tvLiveWinDialogNickname'", TextView.class);
+        target.tvLiveWinDialogTime = Utils.findRequiredViewAsType(source, R.id.tv_live_win_dialog_time, "field 'tvLiveWinDialogTime'", TextView.class);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class LiveWinListAdapter extends BaseListAdapter<LiveWinBean> {
         // All three views are rewritten on every call, so a recycled row never shows data from its
         // previous item.
         LiveWinBean item = getItem(position);
-        ImageLoader.getInstance().loadImage(context, viewHolder.ivLiveWinDialogHeapic, item.headPic);
+        ImageLoader.getInstance().display(context, viewHolder.ivLiveWinDialogHeapic, item.headPic);
         viewHolder.tvLiveWinDialogTime.setText(DateUtils.formatTime(item.addTime));
         viewHolder.tvLiveWinDialogNickname.setText(item.nickname);
         return convertView;

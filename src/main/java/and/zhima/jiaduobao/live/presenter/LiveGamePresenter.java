@@ -14,14 +14,14 @@ import and.zhima.jiaduobao.live.model.OnStartGameResultBean;
 import and.zhima.jiaduobao.live.model.StartGameBean;
 import and.zhima.jiaduobao.live.model.http.LiveGameStatusResultData;
 import and.zhima.jiaduobao.live.model.http.StartGameResultData;
-import and.zhima.jiaduobao.live.view.LiveRoomListener;
+import and.zhima.jiaduobao.live.listener.LiveRoomListener;
 import and.zhima.jiaduobao.network.model.ResultBean;
 import and.zhima.jiaduobao.network.model.WsResult;
 import and.zhima.jiaduobao.user.model.UserInfoBean;
 
 import android.os.Message;
 
-import cn.efeizao.feizao.framework.net.callback.ResultCallback;
+import cn.efeizao.feizao.net.http.callback.ResultCallback;
 
 import java.lang.ref.WeakReference;
 

@@ -9,7 +9,7 @@ import android.os.Message;
 
 import com.efeizao.feizao.FeizaoApp;
 
-import cn.efeizao.feizao.framework.net.callback.ResultCallback;
+import cn.efeizao.feizao.net.http.callback.ResultCallback;
 
 import java.lang.ref.WeakReference;
 

@@ -6,7 +6,7 @@ import and.zhima.jiaduobao.live.view.WinPrizeRecordView;
 
 import android.os.Message;
 
-import cn.efeizao.feizao.framework.net.callback.ResultCallback;
+import cn.efeizao.feizao.net.http.callback.ResultCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -2,25 +2,24 @@ package tv.zenlemex.baselib.image.loader;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.ad;
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.h;
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.request.a.l;
-import com.bumptech.glide.request.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import jp.wasabeef.glide.transformations.CropTransformation;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
-import jp.wasabeef.glide.transformations.b_2;
-import jp.wasabeef.glide.transformations.d;
-import jp.wasabeef.glide.transformations.g;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.ColorFilterTransformation;
+import jp.wasabeef.glide.transformations.GrayscaleTransformation;
 
 import tv.zenlemex.baselib.image.annotation.ImageTypeDef;
 import tv.zenlemex.baselib.image.options.RequestOptions;
@@ -33,44 +32,44 @@ public class GlideLoaderStrategy implements LoaderStrategy {
     public Context context;
 
     @Override
-    public void load(@ad Context context, @ad final RequestOptions options) {
+    public void load(@NonNull Context context, @NonNull final RequestOptions options) {
         this.context = context;
-        h targetRequest = c_2.c(context);
+        RequestManager targetRequest = Glide.with(context);
         //设置加载级别
         applyRequestType(targetRequest, options.requestType);
-        g_2<Drawable> drawableTypeRequest = targetRequest.a(options.model);
-        f requestOptions = applyOptions(new f(), options);
-        requestOptions.b(options.diskCacheStrategy);
-        drawableTypeRequest.a(requestOptions);
+        RequestBuilder<Drawable> drawableTypeRequest = targetRequest.load(options.model);
+        com.bumptech.glide.request.RequestOptions requestOptions = applyOptions(new com.bumptech.glide.request.RequestOptions(), options);
+        requestOptions.diskCacheStrategy(options.diskCacheStrategy);
+        drawableTypeRequest.apply(requestOptions);
         // Without a callback or a view, the fetch uses options.size. By default that is
         // SIZE_ORIGINAL on both sides.
         if (null == options.callback) {
             if (null == options.imageView) {
-                drawableTypeRequest.c(options.size.getWidth(), options.size.getHeight());
+                drawableTypeRequest.preload(options.size.getWidth(), options.size.getHeight());
             } else {
-                drawableTypeRequest.a(options.imageView);
+                drawableTypeRequest.into(options.imageView);
             }
         } else {
             // The callback target also takes options.size. Each override forwards to one
             // ImageCallback method and reads options.callback at the time of the call.
-            drawableTypeRequest.a(new l<Drawable>(options.size.getWidth(), options.size.getHeight()) {
+            drawableTypeRequest.into(new SimpleTarget<Drawable>(options.size.getWidth(), options.size.getHeight()) {
                 @Override
-                public void a(Drawable resource, com.bumptech.glide.request.b.f<? super Drawable> glideAnimation) {
+                public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> glideAnimation) {
                     options.callback.onResourceReady(resource);
                 }
 
                 @Override
-                public void b(@ae Drawable placeholder) {
+                public void onLoadStarted(@Nullable Drawable placeholder) {
                     options.callback.onLoadStart(placeholder);
                 }
 
                 @Override
-                public void c(@ae Drawable errorDrawable) {
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     options.callback.onLoadFailed(errorDrawable);
                 }
 
                 @Override
-                public void a(@ae Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
                     options.callback.onLoadCleared(placeholder);
                 }
             });
@@ -78,78 +77,78 @@ public class GlideLoaderStrategy implements LoaderStrategy {
     }
 
     @Override
-    public void clear(@ad Context context,ImageView imageView) {
-        c_2.c(context).a(imageView);
+    public void clear(@NonNull Context context,ImageView imageView) {
+        Glide.with(context).clear(imageView);
     }
 
     @Override
-    public void pause(@ad Context context) {
-        c_2.c(context).a();
+    public void pause(@NonNull Context context) {
+        Glide.with(context).pauseRequests();
     }
 
     /**
      * Only 0 to 3 call the request manager. Any other value is a no-op.
      */
-    private void applyRequestType(h target, int requestType) {
+    private void applyRequestType(RequestManager target, int requestType) {
         switch (requestType) {
             case 0: {
-                target.l();
+                target.asDrawable();
                 break;
             }
             case 1: {
-                target.j();
+                target.asBitmap();
                 break;
             }
             case 2: {
-                target.k();
+                target.asGif();
                 break;
             }
             case 3: {
-                target.n();
+                target.asFile();
                 break;
             }
         }
     }
 
-    private f applyOptions(f options, RequestOptions requestOptions) {
+    private com.bumptech.glide.request.RequestOptions applyOptions(com.bumptech.glide.request.RequestOptions options, RequestOptions requestOptions) {
         // Ids above 0 take precedence. Otherwise the drawable is passed, and it may be null if it
         // was never set.
         if (requestOptions.placeholderId > 0) {
-            options.h(requestOptions.placeholderId);
+            options.placeholder(requestOptions.placeholderId);
         } else {
-            options.e(requestOptions.placeholder);
+            options.placeholder(requestOptions.placeholder);
         }
 
         if (requestOptions.errorId > 0) {
-            options.f(requestOptions.errorId);
+            options.error(requestOptions.errorId);
         } else {
-            options.c(requestOptions.error);
+            options.error(requestOptions.error);
         }
 
         // Transform type 0 selects the alternative scale call for the current scale type
         if (ImageView.ScaleType.CENTER_CROP == requestOptions.scaleType) {
             if (requestOptions.transformTypes.contains(0)) {
-                options.l();
+                options.optionalCenterCrop();
             } else {
-                options.m();
+                options.centerCrop();
             }
         } else if (ImageView.ScaleType.CENTER_INSIDE == requestOptions.scaleType) {
             if (requestOptions.transformTypes.contains(0)) {
-                options.p();
+                options.optionalCenterInside();
             } else {
-                options.q();
+                options.centerInside();
             }
         } else if (ImageView.ScaleType.FIT_CENTER == requestOptions.scaleType) {
             if (requestOptions.transformTypes.contains(0)) {
-                options.n();
+                options.optionalFitCenter();
             } else {
-                options.o();
+                options.fitCenter();
             }
         }
 
         // Scale types other than the three above set no scale call. Transforms are added in the
         // order of transformTypes, and 0 adds nothing here.
-        List<i> transformations = new ArrayList<>();
+        List<Transformation> transformations = new ArrayList<>();
         for (@ImageTypeDef int type : requestOptions.transformTypes) {
             switch (type) {
                 case 4: {
@@ -163,31 +162,31 @@ public class GlideLoaderStrategy implements LoaderStrategy {
                     break;
                 }
                 case 2: {
-                    transformations.add(new com.bumptech.glide.load.resource.bitmap.l());
+                    transformations.add(new com.bumptech.glide.load.resource.bitmap.CircleCrop());
                     break;
                 }
                 case 3: {
-                    transformations.add(new jp.wasabeef.glide.transformations.f());
+                    transformations.add(new jp.wasabeef.glide.transformations.CropSquareTransformation());
                     break;
                 }
                 case 6: {
-                    transformations.add(new g());
+                    transformations.add(new GrayscaleTransformation());
                     break;
                 }
                 case 7: {
                     // A radius of 0 is replaced by 25. Type 4 reads the same field, so using both
                     // types applies one value to both. For example, radius 10 gives 10 to each.
-                    transformations.add(new b_2(requestOptions.radius == 0 ? 25 : requestOptions.radius));
+                    transformations.add(new BlurTransformation(requestOptions.radius == 0 ? 25 : requestOptions.radius));
                     break;
                 }
                 case 5: {
-                    transformations.add(new d(requestOptions.amount));
+                    transformations.add(new ColorFilterTransformation(requestOptions.amount));
                     break;
                 }
                 case 8: {
                     // ImageRequest has no setter for threshold, so it stays 0 unless the options
                     // object is changed directly.
-                    transformations.add(new jp.wasabeef.glide.transformations.h(requestOptions.threshold));
+                    transformations.add(new jp.wasabeef.glide.transformations.MaskTransformation(requestOptions.threshold));
                     break;
                 }
             }
@@ -195,7 +194,7 @@ public class GlideLoaderStrategy implements LoaderStrategy {
 
         // Skipped when the list is empty, so no combined transform is set.
         if (transformations.size() > 0)
-            options.b(new com.bumptech.glide.load.d((i[]) transformations.toArray(new i[0])));
+            options.transform(new com.bumptech.glide.load.MultiTransformation((Transformation[]) transformations.toArray(new Transformation[0])));
         return options;
     }
 }

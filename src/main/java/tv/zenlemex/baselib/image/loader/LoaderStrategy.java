@@ -1,7 +1,7 @@
 package tv.zenlemex.baselib.image.loader;
 
 import android.content.Context;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.widget.ImageView;
 
 import tv.zenlemex.baselib.image.options.RequestOptions;
@@ -14,9 +14,9 @@ public interface LoaderStrategy {
      * Through ImageLoader, the context passed here is always the first one stored by the
      * singleton.
      */
-    void load(@ad Context context, RequestOptions options);
+    void load(@NonNull Context context, RequestOptions options);
 
-    void clear(@ad Context context,ImageView imageView);
+    void clear(@NonNull Context context,ImageView imageView);
 
-    void pause(@ad Context context);
+    void pause(@NonNull Context context);
 }

@@ -3,7 +3,7 @@ package tv.zenlemex.baselib.image.options;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.engine.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,5 +44,5 @@ public class RequestOptions {
     public RoundedCornersTransformation.CornerType cornerType;
     public CropTransformation.CropType cropType = CropTransformation.CropType.CENTER;
 
-    public g diskCacheStrategy = g.a;
+    public DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.ALL;
 }

@@ -2,11 +2,11 @@ package tv.zenlemex.baselib.image.request;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.ad;
-import android.support.annotation.p;
+import android.support.annotation.NonNull;
+import android.support.annotation.DrawableRes;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.engine.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import jp.wasabeef.glide.transformations.CropTransformation;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
@@ -31,7 +31,7 @@ public class ImageRequest {
         options = new RequestOptions();
     }
 
-    public ImageRequest setSize(@ad Size size) {
+    public ImageRequest setSize(@NonNull Size size) {
         options.size = size;
         return this;
     }
@@ -44,7 +44,7 @@ public class ImageRequest {
         return this;
     }
 
-    public ImageRequest setModel(@ad Object model) {
+    public ImageRequest setModel(@NonNull Object model) {
         options.model = model;
         return this;
     }
@@ -52,7 +52,7 @@ public class ImageRequest {
     /**
      * An id above 0 takes precedence over setError. An id of 0 or less falls back to the drawable.
      */
-    public ImageRequest setErrorResId(@p int error) {
+    public ImageRequest setErrorResId(@DrawableRes int error) {
         options.errorId = error;
         return this;
     }
@@ -66,7 +66,7 @@ public class ImageRequest {
      * An id above 0 takes precedence over setPlaceholder. An id of 0 or less falls back to the
      * drawable.
      */
-    public ImageRequest setPlaceholderResId(@p int placeholder) {
+    public ImageRequest setPlaceholderResId(@DrawableRes int placeholder) {
         options.placeholderId = placeholder;
         return this;
     }
@@ -143,7 +143,7 @@ public class ImageRequest {
         return this;
     }
 
-    public ImageRequest setDiskCacheStrategy(g diskCacheStrategy) {
+    public ImageRequest setDiskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
         options.diskCacheStrategy = diskCacheStrategy;
         return this;
     }

@@ -56,8 +56,8 @@ public class SignInDialog extends BaseDialog implements SignInCallback {
      * View初始化
      * */
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
 
         // Back and outside touches never close it; only the close button dismisses it.
         setCancelable(false);
@@ -102,7 +102,7 @@ public class SignInDialog extends BaseDialog implements SignInCallback {
     @OnClick(R.id.btn_signin_dialog_signin)
     void onSignClick() {
         // 签到
-        IndexApi.getSignIn(context, new SignInHandler.ResponseCallback(presenter));
+        IndexApi.getSignIn(context, new SignInHandler.SignInRequestCallback(presenter));
     }
 
     @Override
@@ -127,7 +127,7 @@ public class SignInDialog extends BaseDialog implements SignInCallback {
     * 网络回调
     * */
     @Override
-    public void onResult(Object data) {
+    public void onEvent(Object data) {
 
     }
 }

@@ -101,7 +101,7 @@ public class GrabResultSuccDialog extends BaseDialog {
     public GrabResultSuccDialog setHeadPic(String mPicUrl) {
         // A null or empty URL leaves the image view unchanged.
         if (!TextUtils.isEmpty(mPicUrl)) {
-            ImageLoader.getInstance().loadImage(FeizaoApp.mContext, ivLiveDialogHeadpic, mPicUrl);
+            ImageLoader.getInstance().display(FeizaoApp.mContext, ivLiveDialogHeadpic, mPicUrl);
         }
         return this;
     }

@@ -1,0 +1,165 @@
+package and.zhima.jiaduobao.library.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+
+/**
+ * Wraps a scrolling view. Dragging it down while it shows its start, or up while it shows its end
+ * (as the Mode allows), moves it with the finger at half speed; releasing after a pull of at least
+ * REFRESH_DISTANCE_DP calls the listener's a (pull down) or b (pull up). No other pull starts until
+ * f() reports the refresh complete.
+ */
+public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
+
+    public enum Mode {
+        DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH
+    }
+
+    /**
+     * a: pulled down at the start; b: pulled up at the end.
+     */
+    public interface d<V extends View> {
+        void a(PullToRefreshBase<V> refreshView);
+
+        void b(PullToRefreshBase<V> refreshView);
+    }
+
+    private static final float FRICTION = 2.0f;
+    private static final int REFRESH_DISTANCE_DP = 48;
+
+    private T refreshableView;
+    private Mode mode = Mode.PULL_FROM_START;
+    private d<T> onRefreshListener;
+    private final int touchSlop;
+    private final int refreshDistance;
+    private float initialY;
+    private boolean beingDragged;
+    private boolean pullFromStart;
+    private boolean refreshing;
+
+    public PullToRefreshBase(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        refreshDistance = (int) (REFRESH_DISTANCE_DP * getResources().getDisplayMetrics().density);
+        refreshableView = createRefreshableView(context, attrs);
+        addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    protected abstract T createRefreshableView(Context context, AttributeSet attrs);
+
+    /**
+     * Whether the view shows its very start, so a pull down may begin.
+     */
+    protected abstract boolean isReadyForPullStart();
+
+    /**
+     * Whether the view shows its very end, so a pull up may begin.
+     */
+    protected abstract boolean isReadyForPullEnd();
+
+    public final T getRefreshableView() {
+        return refreshableView;
+    }
+
+    public void setMode(Mode mode) {
+        this.mode = mode;
+    }
+
+    public void setOnRefreshListener(d<T> listener) {
+        this.onRefreshListener = listener;
+    }
+
+    /**
+     * The refresh is complete: pulls are taken again.
+     */
+    public void f() {
+        refreshing = false;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (mode == Mode.DISABLED || refreshing) {
+            return false;
+        }
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                initialY = ev.getY();
+                beingDragged = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                checkDragStart(ev.getY());
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                beingDragged = false;
+                break;
+        }
+        return beingDragged;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (mode == Mode.DISABLED || refreshing) {
+            return false;
+        }
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                initialY = ev.getY();
+                beingDragged = false;
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                checkDragStart(ev.getY());
+                if (beingDragged) {
+                    refreshableView.setTranslationY(pullOffset(ev.getY()));
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+                if (beingDragged) {
+                    beingDragged = false;
+                    refreshableView.setTranslationY(0);
+                    if (Math.abs(pullOffset(ev.getY())) >= refreshDistance) {
+                        refreshing = true;
+                        if (onRefreshListener != null) {
+                            if (pullFromStart) {
+                                onRefreshListener.a(this);
+                            } else {
+                                onRefreshListener.b(this);
+                            }
+                        }
+                    }
+                }
+                return true;
+            case MotionEvent.ACTION_CANCEL:
+                beingDragged = false;
+                refreshableView.setTranslationY(0);
+                return true;
+        }
+        return false;
+    }
+
+    private void checkDragStart(float y) {
+        if (beingDragged) {
+            return;
+        }
+        float dy = y - initialY;
+        if (dy > touchSlop && (mode == Mode.PULL_FROM_START || mode == Mode.BOTH) && isReadyForPullStart()) {
+            beingDragged = true;
+            pullFromStart = true;
+        } else if (dy < -touchSlop && (mode == Mode.PULL_FROM_END || mode == Mode.BOTH) && isReadyForPullEnd()) {
+            beingDragged = true;
+            pullFromStart = false;
+        }
+    }
+
+    /**
+     * The view's offset for the finger at y: half the distance, and only in the pull's direction.
+     */
+    private float pullOffset(float y) {
+        float offset = (y - initialY) / FRICTION;
+        return pullFromStart ? Math.max(0, offset) : Math.min(0, offset);
+    }
+}

@@ -1,0 +1,51 @@
+package and.zhima.jiaduobao;
+
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import and.zhima.jiaduobao.common.config.NetConfig;
+import stubs.server.StandInServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the stand-in server on free ports for each test and points NetConfig's setting at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestBase {
+
+    protected StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0, 0, new File("stubs/server/data.json"));
+        NetConfig.HOST = "localhost";
+        NetConfig.IM_HOST = "localhost";
+        NetConfig.HTTP_PORT = server.httpPort();
+        NetConfig.IM_PORT = server.wsPort();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+    }
+
+    /** Runs the main looper (its clock too) until the condition holds, for at most ten seconds. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+        }
+    }
+}

@@ -8,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -23,10 +24,28 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestBase {
 
+    private static final String[] SINGLETONS = {
+            "and.zhima.jiaduobao.common.config.AppLocalConfig",
+            "and.zhima.jiaduobao.common.config.AppNetConfig",
+            "and.zhima.jiaduobao.common.config.UserInfoConfig",
+            "and.zhima.jiaduobao.common.image.ImageLoader",
+            "and.zhima.jiaduobao.live.LiveSoundManager",
+            "tv.zenlemex.baselib.image.ImageLoader",
+            "tv.zenlemex.baselib.message.EventBus",
+            "com.lonzh.lib.network.HttpSession",
+            "com.umeng.socialize.UMShareAPI"};
+
     protected StandInServer server;
 
     @Before
     public void startServer() throws Exception {
+        // Robolectric makes a new application for each test, while these singletons keep the
+        // state of the one before.
+        for (String singleton : SINGLETONS) {
+            Field field = Class.forName(singleton).getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         server = StandInServer.start(0, 0, new File("stubs/server/data.json"));
         NetConfig.HOST = "localhost";
         NetConfig.IM_HOST = "localhost";

@@ -1,0 +1,32 @@
+package and.zhima.jiaduobao.index.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.TimeUnit;
+
+import and.zhima.jiaduobao.ServerTestBase;
+import and.zhima.jiaduobao.common.config.AppNetConfig;
+import and.zhima.jiaduobao.user.activity.LoginActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class WelcomeActivityTest extends ServerTestBase {
+
+    @Test
+    public void splashWithoutLoginRequestsConfigThenOpensLogin() throws Exception {
+        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        waitFor(() -> AppNetConfig.getInstance().cate != null);
+        assertEquals(3, AppNetConfig.getInstance().cate.tagList.size());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -43,11 +43,9 @@ public class WebViewActivity extends BaseFragmentActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         WebBundleBean bundle = (WebBundleBean) getIntent().getSerializableExtra(EXTRA_WEB_BUNDLE);
-        // Only a caller waiting for a result reads it (e.g. the room refreshes the balance after
-        // the recharge page).
-        if (getCallingActivity() != null) {
-            setResult(RESULT_OK);
-        }
+        // Only a caller that started it for a result gets it (e.g. the room refreshes the balance
+        // after the recharge page).
+        setResult(RESULT_OK);
         webView.loadUrl(bundle.url);
     }
 

@@ -126,8 +126,9 @@ public class LiveBottomGame extends RelativeLayout {
         rlLiveBottomGameIng.setVisibility(state == 2 ? VISIBLE : GONE);
         rlLiveBottomGameWaiting.setVisibility(state == 5 || state == 6 ? VISIBLE : GONE);
         rlLiveBottomGameBegin.setVisibility(state == 2 || state == 5 || state == 6 ? GONE : VISIBLE);
-        // Only the ready state can start a game.
-        rlLiveBottomGameBegin.setEnabled(state == 1);
+        // While a paid game is starting the button is off, so a second tap cannot pay again. In the
+        // other states a tap asks the server, which answers why the machine is not free.
+        rlLiveBottomGameBegin.setEnabled(state != 3);
 
         switch (state) {
             case -1:

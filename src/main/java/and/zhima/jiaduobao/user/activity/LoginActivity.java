@@ -28,6 +28,8 @@ import tv.zenlemex.baselib.utils.ToastUtils;
  */
 public class LoginActivity extends BaseFragmentActivity {
 
+    private static final String EXTRA_FOR_RESULT = "for_result";
+
     private EditText etAccount;
     private EditText etPassword;
     private Button btnLogin;
@@ -59,7 +61,7 @@ public class LoginActivity extends BaseFragmentActivity {
     }
 
     private void login() {
-        String account = etAccount.getText().toString().trim();
+        String account = etAccount.getText().toString();
         String password = etPassword.getText().toString();
         UserAccountApi.login(context, account, password, new ResultCallback() {
             @Override
@@ -69,11 +71,11 @@ public class LoginActivity extends BaseFragmentActivity {
                     AppLocalConfig.getInstance().updateLoginStatus(true);
                     UserInfoConfig.getInstance().updateUserInfo(bean);
                     UserInfoConfig.getInstance().updateBalance(bean.balance);
-                    // MainActivity.start finishes this screen as well.
-                    if (getCallingActivity() != null) {
+                    if (getIntent().getBooleanExtra(EXTRA_FOR_RESULT, false)) {
                         setResult(RESULT_OK);
                         finish();
                     } else {
+                        // Also finishes this screen.
                         MainActivity.start(LoginActivity.this);
                     }
                 } else {
@@ -88,6 +90,8 @@ public class LoginActivity extends BaseFragmentActivity {
     }
 
     public static void startForResult(Activity activity, int requestCode) {
-        activity.startActivityForResult(new Intent(activity, LoginActivity.class), requestCode);
+        Intent intent = new Intent(activity, LoginActivity.class);
+        intent.putExtra(EXTRA_FOR_RESULT, true);
+        activity.startActivityForResult(intent, requestCode);
     }
 }

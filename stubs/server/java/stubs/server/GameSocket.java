@@ -8,7 +8,7 @@
  * initSuccess; the room gets onStartGame and onMachineStatus (1). The player gets onGaming each
  * second; moves are accepted while he plays; grab, or the time running out, ends the game by the
  * room's "catch" in the data file: onGrabEnd to the player, onGrabResult to the room and
- * onMachineStatus (0, free) to the room. dropOccupyGame gives the machine up. The game and the
+ * onMachineStatus (2, free) to the room. dropOccupyGame gives the machine up. The game and the
  * retry wait last "game": {"gameSeconds", "waitSeconds"} of the data file; a reservation not
  * started within gameSeconds lapses. All state is guarded by the StandInServer instance.
  */
@@ -298,7 +298,7 @@ class GameSocket extends WebSocketServer {
     private void free(String rid, Game game) {
         game.task.cancel(false);
         games.remove(rid);
-        toRoom(rid, null, "onMachineStatus", machineStatus(0, game.uid, 0));
+        toRoom(rid, null, "onMachineStatus", machineStatus(2, game.uid, 0));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -1,6 +1,7 @@
 package and.zhima.jiaduobao.index.activity;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -8,15 +9,16 @@ import org.robolectric.Robolectric;
 
 import java.util.concurrent.TimeUnit;
 
-import and.zhima.jiaduobao.ServerTestBase;
+import and.zhima.jiaduobao.common.config.AppLocalConfig;
 import and.zhima.jiaduobao.common.config.AppNetConfig;
+import and.zhima.jiaduobao.index.IndexTestBase;
 import and.zhima.jiaduobao.user.activity.LoginActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-public class WelcomeActivityTest extends ServerTestBase {
+public class WelcomeActivityTest extends IndexTestBase {
 
     @Test
     public void splashWithoutLoginRequestsConfigThenOpensLogin() throws Exception {
@@ -28,5 +30,15 @@ public class WelcomeActivityTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void splashWhenLoggedInReportsDeviceAndPushIdThenOpensHome() throws Exception {
+        login();
+        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        SharedPreferences local = app.getSharedPreferences("app_local_config", 0);
+        waitFor(() -> AppLocalConfig.getInstance().hasReportDeviceInfo && local.getBoolean("jpush_registration", false));
     }
 }

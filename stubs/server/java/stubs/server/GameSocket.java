@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's claw-machine game server (the live-room socket), which cannot be had.
  * Started by StandInServer on the socket port. A connection to /live?PHPSESSID=..&uid=..&roomId=..
- * joins its room. Client frames are {"cmd":"<name>"}; server frames are
- * {"cmd":"<event>","errno":"0","msg":"...","data":{...}}.
+ * joins its room; a signed-in joiner gets the machine's onMachineStatus: 1 while a game is played,
+ * 2 (free) while no game holds it and the data file does not stop it. Client frames are
+ * {"cmd":"<name>"}; server frames are {"cmd":"<event>","errno":"0","msg":"...","data":{...}}.
  *
  * A game: the player pays over HTTP (startGame reserves the machine), sends initMachine and gets
  * initSuccess; the room gets onStartGame and onMachineStatus (1). The player gets onGaming each
@@ -95,6 +96,14 @@ class GameSocket extends WebSocketServer {
             Game game = games.get(seat.roomId);
             if (game != null && game.playing) {
                 send(conn, frame("onMachineStatus", "0", "", machineStatus(1, game.uid, game.leftTime)));
+            } else if (game == null) {
+                try {
+                    if (machineStatus(server.room(seat.roomId)) == 0) {
+                        send(conn, frame("onMachineStatus", "0", "", machineStatus(2, "", 0)));
+                    }
+                } catch (StandInServer.Failure f) {
+                    // no such room: nothing to tell
+                }
             }
         }
     }

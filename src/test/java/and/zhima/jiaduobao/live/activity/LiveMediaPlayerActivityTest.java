@@ -167,6 +167,9 @@ public class LiveMediaPlayerActivityTest extends LiveRoomTestBase {
         demo.play("1001");
         waitFor(() -> a.tvLiveGameStatusNicknameIng.getText().toString().equals("Demo player正在游戏中"));
         assertEquals(View.VISIBLE, a.rlLiveGameStatusIng.getVisibility());
+        // The user info that onMachineStatus (1) fetches lands before the grab ends the game.
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
         assertEquals("其他玩家游戏中", text(R.id.tv_live_bottom_game_begin_status));
         List<String> danmaku = new CopyOnWriteArrayList<>();
         a.broadcastDanmuA.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
@@ -185,24 +188,33 @@ public class LiveMediaPlayerActivityTest extends LiveRoomTestBase {
 
     @Test
     public void aRecommendedRoomTappedSwitchesTheRoom() throws Exception {
-        login("demo");
-        ActivityController<LiveMediaPlayerActivity> room = enter("1004");
+        Player demo = new Player("demo", "1001");
+        demo.play("1001");
+        waitFor(() -> demo.frames.toString().contains("initSuccess"));
+        login("guest");
+        ActivityController<LiveMediaPlayerActivity> room = enter("1001");
         a = room.get();
-        waitFor(() -> a.tvLiveRecomend.getVisibility() == View.VISIBLE);
-        Player guest = new Player("guest", "1001");
+        // The joiner's onMachineStatus (1) shows the player once his user info is fetched.
+        waitFor(() -> a.tvLiveRecomend.getVisibility() == View.VISIBLE
+                && a.tvLiveGameStatusNicknameIng.getText().toString().equals("Demo player正在游戏中"));
+        assertEquals("其他玩家游戏中", text(R.id.tv_live_bottom_game_begin_status));
+        Player watcher = new Player("demo", "1002");
         a.tvLiveRecomend.performClick();
         Dialog dialog = dialog(LiveRecommendDialog.class);
         RecyclerView list = dialog.findViewById(R.id.rv_live_recommend_list);
-        waitFor(() -> list.getChildCount() == 3);
-        assertEquals("共4台娃娃机，3台空闲", ((TextView) dialog.findViewById(R.id.tv_live_recommend_machine_count)).getText().toString());
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("共4台娃娃机，2台空闲", ((TextView) dialog.findViewById(R.id.tv_live_recommend_machine_count)).getText().toString());
         list.getChildAt(0).performClick();
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         room.newIntent(shadowOf(a).getNextStartedActivity());
-        assertEquals("1001", a.roomId);
+        assertEquals("1002", a.roomId);
         assertFalse(dialog.isShowing());
-        waitFor(() -> guest.frames.toString().contains("\"uid\":\"10001\""));
-        assertEquals("10币/次", text(R.id.tv_live_bottom_game_begin_price));
-        assertEquals("4人围观", a.tvLiveTopOnlineNum.getText().toString());
+        waitFor(() -> watcher.frames.toString().contains("\"uid\":\"10002\""));
+        assertEquals("20币/次", text(R.id.tv_live_bottom_game_begin_price));
+        assertEquals("2人围观", a.tvLiveTopOnlineNum.getText().toString());
+        waitFor(() -> "开始游戏".equals(text(R.id.tv_live_bottom_game_begin_status)));
+        assertEquals(View.GONE, a.rlLiveGameStatusIng.getVisibility());
+        assertEquals(View.GONE, a.tvLiveRecomend.getVisibility());
     }
 
     @Test

@@ -2,15 +2,21 @@ package and.zhima.jiaduobao;
 
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.FileReader;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import and.zhima.jiaduobao.common.config.NetConfig;
 import stubs.server.StandInServer;
@@ -56,6 +62,19 @@ public abstract class ServerTestBase {
     @After
     public void stopServer() throws Exception {
         server.stop();
+    }
+
+    /** Restarts the server on data.json as edit changes it. */
+    protected void serve(Consumer<JsonObject> edit) throws Exception {
+        JsonObject data = JsonParser.parseReader(new FileReader("stubs/server/data.json")).getAsJsonObject();
+        edit.accept(data);
+        File file = File.createTempFile("data", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes("UTF-8"));
+        server.stop();
+        server = StandInServer.start(0, 0, file);
+        NetConfig.HTTP_PORT = server.httpPort();
+        NetConfig.IM_PORT = server.wsPort();
     }
 
     /** Runs the main looper (its clock too) until the condition holds, for at most ten seconds. */

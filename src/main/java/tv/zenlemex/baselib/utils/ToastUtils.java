@@ -8,7 +8,8 @@ import android.widget.Toast;
 
 /**
  * Reuses one static Toast, so a new message replaces the current text instead of stacking. The
- * toast keeps the context from its first creation, and later context arguments are ignored.
+ * toast keeps the application context of its first caller, so it holds no screen; later context
+ * arguments are ignored.
  */
 public class ToastUtils {
 
@@ -21,7 +22,7 @@ public class ToastUtils {
     @UiThread
     public static void show(@NonNull Context context, int resId) {
         if (toast == null) {
-            toast = Toast.makeText(context, resId, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), resId, Toast.LENGTH_SHORT);
         } else {
             updateToast(resId, Toast.LENGTH_SHORT);
         }
@@ -33,7 +34,7 @@ public class ToastUtils {
         // A null or empty message is ignored entirely. The resId overloads have no such check.
         if (!TextUtils.isEmpty(message)) {
             if (toast == null) {
-                toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
             } else {
                 updateToast(message, Toast.LENGTH_SHORT);
             }
@@ -47,7 +48,7 @@ public class ToastUtils {
             if (toast == null) {
                 // A duration of 0 or less becomes LENGTH_SHORT. Positive values are passed through
                 // unchanged.
-                toast = Toast.makeText(context, message, duration <= 0 ? Toast.LENGTH_SHORT : duration);
+                toast = Toast.makeText(context.getApplicationContext(), message, duration <= 0 ? Toast.LENGTH_SHORT : duration);
             } else {
                 updateToast(message, duration <= 0 ? Toast.LENGTH_SHORT : duration);
             }
@@ -58,7 +59,7 @@ public class ToastUtils {
     @UiThread
     public static void show(@NonNull Context context, int resId, int duration) {
         if (toast == null) {
-            toast = Toast.makeText(context, resId, duration <= 0 ? Toast.LENGTH_SHORT : duration);
+            toast = Toast.makeText(context.getApplicationContext(), resId, duration <= 0 ? Toast.LENGTH_SHORT : duration);
         } else {
             updateToast(resId, duration <= 0 ? Toast.LENGTH_SHORT : duration);
         }
@@ -69,7 +70,7 @@ public class ToastUtils {
     public static void showLong(@NonNull Context context, String message) {
         if (!TextUtils.isEmpty(message)) {
             if (toast == null) {
-                toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
+                toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_LONG);
             } else {
                 updateToast(message, Toast.LENGTH_LONG);
             }
@@ -80,7 +81,7 @@ public class ToastUtils {
     @UiThread
     public static void showLong(@NonNull Context context, int resId) {
         if (toast == null) {
-            toast = Toast.makeText(context, resId, Toast.LENGTH_LONG);
+            toast = Toast.makeText(context.getApplicationContext(), resId, Toast.LENGTH_LONG);
         } else {
             updateToast(resId, Toast.LENGTH_LONG);
         }

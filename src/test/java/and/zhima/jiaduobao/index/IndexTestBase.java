@@ -7,27 +7,19 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileReader;
-import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Consumer;
 
 import and.zhima.jiaduobao.ServerTestBase;
 import and.zhima.jiaduobao.common.config.AppLocalConfig;
-import and.zhima.jiaduobao.common.config.NetConfig;
 import and.zhima.jiaduobao.common.config.UserInfoConfig;
 import and.zhima.jiaduobao.index.activity.WebViewActivity;
 import and.zhima.jiaduobao.index.model.WebBundleBean;
 import and.zhima.jiaduobao.live.model.LiveIntentRoomInfoBean;
 import and.zhima.jiaduobao.user.UserAccountApi;
 import and.zhima.jiaduobao.user.model.UserInfoBean;
-import stubs.server.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,19 +34,6 @@ public abstract class IndexTestBase extends ServerTestBase {
         waitFor(() -> user[0] != null);
         AppLocalConfig.getInstance().updateLoginStatus(true);
         UserInfoConfig.getInstance().updateUserInfo(user[0]);
-    }
-
-    /** Restarts the server on data.json as edit changes it. */
-    protected void serve(Consumer<JsonObject> edit) throws Exception {
-        JsonObject data = JsonParser.parseReader(new FileReader("stubs/server/data.json")).getAsJsonObject();
-        edit.accept(data);
-        File file = File.createTempFile("data", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes("UTF-8"));
-        server.stop();
-        server = StandInServer.start(0, 0, file);
-        NetConfig.HTTP_PORT = server.httpPort();
-        NetConfig.IM_PORT = server.wsPort();
     }
 
     /** Drags a finger from the view's middle by dy pixels, once the screen has settled. */

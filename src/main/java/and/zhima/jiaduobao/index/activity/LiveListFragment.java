@@ -51,6 +51,10 @@ public class LiveListFragment extends BaseFragment implements ItemClickListener,
      * back.
      */
     private int page = 0;
+    /**
+     * Last page of the list shown, so a failed refresh keeps paging after the pages still listed.
+     */
+    private int shownPage = 0;
     private int liveType;
 
     @Override
@@ -137,11 +141,14 @@ public class LiveListFragment extends BaseFragment implements ItemClickListener,
     @Override
     public void showLiveInfo(List<LiveInfoBean> liveInfos, String message) {
         // A non-empty message counts as a failed request. Example: if page 2 fails, page drops
-        // back to 1, so the next loadMore asks for page 2 again. Page 0 never goes negative.
+        // back to 1, so the next loadMore asks for page 2 again. Page 0 never goes negative: a
+        // failed refresh goes back to the last page shown.
         if (!TextUtils.isEmpty(message)) {
             ToastUtils.show(FeizaoApp.mContext, message);
             if (page > 0) {
                 page--;
+            } else {
+                page = shownPage;
             }
             if (adapter.getItemCount() <= 0) {
                 slyLiveList.setLoadState(2);
@@ -154,6 +161,7 @@ public class LiveListFragment extends BaseFragment implements ItemClickListener,
             } else {
                 adapter.addData(liveInfos);
             }
+            shownPage = page;
             if (adapter.getItemCount() == 0) {
                 slyLiveList.setLoadState(1);
             } else {

@@ -429,12 +429,13 @@ public class MainActivity extends BaseFragmentActivity implements HomeCallback, 
         if (!exitPending) {
             ToastUtils.show(FeizaoApp.mContext, R.string.index_exit_app_tip);
             exitPending = true;
-            Timer exit = new Timer();
+            final Timer exit = new Timer();
             exit.schedule(new TimerTask() {
 
                 @Override
                 public void run() {
                     exitPending = false;
+                    exit.cancel();
                 }
 
             }, 2000);

@@ -281,9 +281,9 @@ public class ShareDialogActivity extends BaseFragmentActivity {
     protected void shareMediaSina(SHARE_MEDIA shareMedia) {
         UMWeb web = new UMWeb(shareUrl);
         web.setTitle(shareTitle);
-        web.setThumb(new UMImage(this, shareImage));
+        web.setThumb(getShareImage());
         // Sina's text is the content with shareUrl appended directly, with no separator.
-        web.setDescription(shareContent + shareUrl);
+        web.setDescription(TextUtils.isEmpty(shareUrl) ? shareContent : shareContent + shareUrl);
         new ShareAction(this).setPlatform(shareMedia).setCallback(getShareListener()).withMedia(web).share();
     }
 

@@ -46,6 +46,10 @@ public class SystemInfoActivity extends BaseFragmentActivity implements SystemIn
      * request lowers it again.
      */
     int pageIndex = 0;
+    /**
+     * Last page of the list shown, so a failed refresh keeps paging after the pages still listed.
+     */
+    private int shownPageIndex = 0;
     private List<SystemInfoBean> infoList;
 
     @Override
@@ -135,9 +139,11 @@ public class SystemInfoActivity extends BaseFragmentActivity implements SystemIn
         ptrInfoListview.f();
         if (!TextUtils.isEmpty(error)) {
             ToastUtils.show(FeizaoApp.mContext, error);
-            // Never drops below 0, so a failed refresh stays on the first page.
+            // Never drops below 0. A failed refresh goes back to the last page shown.
             if (pageIndex > 0) {
                 pageIndex --;
+            } else {
+                pageIndex = shownPageIndex;
             }
 
             if (infoAdapter.isEmpty()) {
@@ -151,6 +157,7 @@ public class SystemInfoActivity extends BaseFragmentActivity implements SystemIn
             } else {
                 infoAdapter.addData(infoList);
             }
+            shownPageIndex = pageIndex;
 
             if (infoAdapter.getCount() == 0) {
                 progress.showEmpty(context.getString(R.string.message_empty_tip), R.drawable.icon_empty);

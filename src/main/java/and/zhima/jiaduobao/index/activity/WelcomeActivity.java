@@ -94,7 +94,8 @@ public class WelcomeActivity extends BaseFragmentActivity implements TextCallbac
     @Override
     protected void onStart() {
         super.onStart();
-        // This runs on every onStart, so each return to this screen posts another delayed jump.
+        // This runs on every onStart; onStop cancels the jump still pending, so each return to this
+        // screen waits the full delay again.
         jumpToNext();
     }
 
@@ -120,7 +121,7 @@ public class WelcomeActivity extends BaseFragmentActivity implements TextCallbac
     protected void onStop() {
         super.onStop();
         if (handler != null) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
         }
     }
 

@@ -86,7 +86,7 @@ public class InfoHandler extends BaseHandler<HomeCallback> {
 			if (isSuccessful) {
 				message.what = whatInfo;
 				InfoResultData infoResult = (InfoResultData) data;
-				if (infoResult != null) {
+				if (infoResult != null && infoResult.data != null) {
 					InfoDataBean info = infoResult.data;
 					//设置客服热线
 					AppNetConfig.getInstance().consumerHotline(info.consumerHotline);

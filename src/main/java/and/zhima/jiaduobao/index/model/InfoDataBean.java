@@ -7,6 +7,7 @@ import and.zhima.jiaduobao.index.activity.WebViewActivity;
 import and.zhima.jiaduobao.user.activity.LoginActivity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -35,7 +36,7 @@ public class InfoDataBean implements Serializable {
     /**
      * A clickable banner. redirectType selects the action and redirectInfo supplies its target.
      */
-    public static class Banner {
+    public static class Banner implements Serializable {
 
         public static final String INFO_LOGIN = "login";
         public static final String INFO_ABOUT = "about";
@@ -74,13 +75,20 @@ public class InfoDataBean implements Serializable {
                         redictActivity(activity);
                         break;
                     case TYPE_WEB:
-                        // Hands the URL to whichever app handles ACTION_VIEW, leaving this app.
-                        // startActivity throws ActivityNotFoundException if nothing can handle it.
+                        // Hands the URL to whichever app handles ACTION_VIEW, leaving this app. An
+                        // empty link, or one that no app can open, opens nothing.
+                        if (TextUtils.isEmpty(redirectInfo)) {
+                            break;
+                        }
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
                         Uri content_url = Uri.parse(redirectInfo);
                         intent.setData(content_url);
-                        activity.startActivity(intent);
+                        try {
+                            activity.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                         break;
                     case TYPE_LINK:
                         // Stays inside the app, unlike TYPE_WEB, which hands off to an external

@@ -716,7 +716,9 @@ public class LiveBaseActivity extends BaseFragmentActivity implements LiveRoomLi
                     OperationHelper.onEvent(FeizaoApp.mContext, "ClickShareButtonOfGrabSuccessPanel", params);
                     if (shareBeanSuccess == null) {
                         // 抓取成功默认分享
-                        shareBeanDefault.roomId = roomId;
+                        if (shareBeanDefault != null) {
+                            shareBeanDefault.roomId = roomId;
+                        }
                         ShareDialogActivity.start(context, shareBeanDefault);
                     } else {
                         // 有分享配置优先走分享配置的
@@ -759,7 +761,9 @@ public class LiveBaseActivity extends BaseFragmentActivity implements LiveRoomLi
                     OperationHelper.onEvent(FeizaoApp.mContext, "ClickShareButtonOfGrabFailurePanel");
 
                     if (shareBeanFail == null) {
-                        shareBeanDefault.roomId = roomId;
+                        if (shareBeanDefault != null) {
+                            shareBeanDefault.roomId = roomId;
+                        }
                         ShareDialogActivity.start(context, shareBeanDefault);
                     } else {
                         shareBeanFail.roomId = roomId;
@@ -806,8 +810,12 @@ public class LiveBaseActivity extends BaseFragmentActivity implements LiveRoomLi
                     params.put("roomId", roomId);
                     OperationHelper.onEvent(FeizaoApp.mContext, "ClickShareButtonOfInsufficientBalancePanel", params);
 
-                    shareBeanFail.roomId = roomId;
-                    ShareDialogActivity.start(context, shareBeanFail);
+                    // Like the failure panel, this falls back to the default share config.
+                    ShareBean shareBean = shareBeanFail != null ? shareBeanFail : shareBeanDefault;
+                    if (shareBean != null) {
+                        shareBean.roomId = roomId;
+                    }
+                    ShareDialogActivity.start(context, shareBean);
                     underBalanceDialog.dismiss();
                 }
             });

@@ -29,8 +29,9 @@ public class LiveRecommendPresenter extends BasePresenter<LiveRecommendView> {
         switch (msg.what) {
             case WHAT_RECOMMEND_OK: {
                 LiveRecommendBean recommendBean = (LiveRecommendBean) msg.obj;
-                // The list is delivered only when present, but the machine counts are reported on
-                // every success.
+                // A success without a bean changes nothing. The list is delivered only when
+                // present, but the machine counts are reported on every success with a bean.
+                if (recommendBean == null) break;
                 if (recommendBean.liveInfoBeans != null)
                     ((LiveRecommendView) callback).onRecommendList(recommendBean.liveInfoBeans, null);
                 callback.onMachineCount(recommendBean.totalCount, recommendBean.unUseCount);

@@ -38,9 +38,12 @@ import and.zhima.jiaduobao.index.IndexTestBase;
 import and.zhima.jiaduobao.index.adapter.FragmentMainAdapter;
 import and.zhima.jiaduobao.index.callback.TextCallback;
 import and.zhima.jiaduobao.index.handler.ConfigHandler;
+import and.zhima.jiaduobao.index.handler.InfoHandler;
+import and.zhima.jiaduobao.index.model.http.InfoResultData;
 import and.zhima.jiaduobao.index.ui.dialog.SignInDialog;
 import and.zhima.jiaduobao.index.ui.dialog.WeekAndMonthCardDialog;
 import and.zhima.jiaduobao.service.BroadcastMessageService;
+import cn.efeizao.feizao.net.http.callback.TypedCallback;
 import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -97,6 +100,11 @@ public class MainActivityTest extends IndexTestBase {
         assertEquals(main.getString(R.string.index_live_list_empty), state(list(main, 3)).getText().toString());
         ViewPager banners = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner_main)).getChildAt(0);
         assertEquals(3, banners.getAdapter().getCount());
+        // An answer that succeeds without its data part leaves the home as it is.
+        new TypedCallback<>(new InfoHandler.InfoCallback(new InfoHandler(main)), InfoResultData.class)
+                .onResponse("{\"code\":\"0\",\"msg\":\"ok\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, banners.getAdapter().getCount());
 
         figures.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(main.getString(R.string.index_machine_stop_tip), ShadowToast.getTextOfLatestToast());
@@ -131,7 +139,7 @@ public class MainActivityTest extends IndexTestBase {
     public void roomListReloadsAfterErrorAndPagesByPulling() throws Exception {
         serve(d -> {
             JsonArray rooms = d.getAsJsonArray("rooms");
-            for (int i = 0; i < 21; i++) {
+            for (int i = 0; i < 41; i++) {
                 JsonObject room = rooms.get(0).getAsJsonObject().deepCopy();
                 room.addProperty("id", "20" + i);
                 rooms.add(room);
@@ -160,7 +168,21 @@ public class MainActivityTest extends IndexTestBase {
         waitFor(() -> ShadowToast.shownToastCount() > toasts && refresh.getScrollY() == 0);
         NetConfig.HTTP_PORT = port;
         drag(refresh, -400);
-        waitFor(() -> all.getAdapter().getItemCount() == 25 && refresh.getScrollY() == 0);
+        waitFor(() -> all.getAdapter().getItemCount() == 40 && refresh.getScrollY() == 0);
+        // A failed refresh keeps the two pages shown, so the next pull-up asks for the third.
+        all.scrollToPosition(0);
+        NetConfig.HTTP_PORT = closed.getLocalPort();
+        int failed = ShadowToast.shownToastCount();
+        drag(refresh, 400);
+        drag(refresh, 400);
+        waitFor(() -> ShadowToast.shownToastCount() > failed && refresh.getScrollY() == 0);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        NetConfig.HTTP_PORT = port;
+        all.scrollToPosition(39);
+        drag(refresh, -400);
+        drag(refresh, -400);
+        waitFor(() -> all.getAdapter().getItemCount() == 45 && refresh.getScrollY() == 0);
         all.scrollToPosition(0);
         drag(refresh, 400);
         drag(refresh, 400);

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 
@@ -26,7 +27,7 @@ public class SystemInfoActivityTest extends IndexTestBase {
             JsonArray list = new JsonArray();
             for (int i = 0; i < count; i++) {
                 JsonObject message = new JsonObject();
-                message.addProperty("type", i % 6);
+                message.addProperty("type", (i + 4) % 6);
                 message.addProperty("add_time", 1717200000000L + i);
                 message.addProperty("content", "<b>Message</b> " + i);
                 list.add(message);
@@ -42,7 +43,7 @@ public class SystemInfoActivityTest extends IndexTestBase {
 
     @Test
     public void messagesRetryAfterErrorAndPageByPulling() throws Exception {
-        messages(25);
+        messages(45);
         int port = NetConfig.HTTP_PORT;
         ServerSocket closed = new ServerSocket(0);
         closed.close();
@@ -60,11 +61,21 @@ public class SystemInfoActivityTest extends IndexTestBase {
         for (int i = 0; i < titles.length; i++) {
             assertEquals(info.getString(titles[i]), text(list.getChildAt(i), R.id.tv_system_info_title));
         }
-        assertEquals("Message 24", text(list.getChildAt(0), R.id.tv_system_info_content));
+        assertEquals("Message 44", text(list.getChildAt(0), R.id.tv_system_info_content));
 
         list.setSelection(19);
         drag(pull, -300);
-        waitFor(() -> list.getCount() == 25);
+        waitFor(() -> list.getCount() == 40);
+        // A failed refresh keeps the two pages shown, so the next pull-up asks for the third.
+        list.setSelection(0);
+        NetConfig.HTTP_PORT = closed.getLocalPort();
+        int toasts = ShadowToast.shownToastCount();
+        drag(pull, 300);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        NetConfig.HTTP_PORT = port;
+        list.setSelection(39);
+        drag(pull, -300);
+        waitFor(() -> list.getCount() == 45);
         list.setSelection(0);
         drag(pull, 300);
         waitFor(() -> list.getCount() == 20);

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,14 +23,21 @@ public class WelcomeActivityTest extends IndexTestBase {
 
     @Test
     public void splashWithoutLoginRequestsConfigThenOpensLogin() throws Exception {
-        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        WelcomeActivity activity = splash.get();
         waitFor(() -> AppNetConfig.getInstance().cate != null);
         assertEquals(3, AppNetConfig.getInstance().cate.tagList.size());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
+        // Leaving the splash cancels its jump; coming back starts the delay again, for one jump.
+        splash.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        splash.restart().resume();
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

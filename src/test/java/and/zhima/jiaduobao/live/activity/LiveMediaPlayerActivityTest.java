@@ -19,27 +19,29 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import and.zhima.jiaduobao.R;
 import and.zhima.jiaduobao.common.config.NetConfig;
+import and.zhima.jiaduobao.index.activity.ShareDialogActivity;
+import and.zhima.jiaduobao.index.model.ShareBean;
 import and.zhima.jiaduobao.live.LiveRoomTestBase;
+import and.zhima.jiaduobao.live.model.LiveRecommendBean;
 import and.zhima.jiaduobao.live.model.LiveWinBean;
+import and.zhima.jiaduobao.live.presenter.LiveRecommendPresenter;
 import and.zhima.jiaduobao.live.ui.dialog.GrabResultFailDialog;
 import and.zhima.jiaduobao.live.ui.dialog.GrabResultSuccDialog;
 import and.zhima.jiaduobao.live.ui.dialog.LiveRecommendDialog;
 import and.zhima.jiaduobao.live.ui.dialog.UnderBalanceDialog;
 import and.zhima.jiaduobao.live.ui.dialog.WinPrizeRecordDialog;
-import stubs.server.StandInServer;
+import cn.efeizao.feizao.net.http.callback.TypedCallback;
 import tv.zenlemex.baselib.message.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +98,11 @@ public class LiveMediaPlayerActivityTest extends LiveRoomTestBase {
 
     @Test
     public void aPaidGameCountsDownTakesMovesAndGrabAndShowsTheResult() throws Exception {
+        // The room has neither a catch share config (type 3) nor a default one (type 0).
+        serve(d -> {
+            d.getAsJsonArray("shares").remove(3);
+            d.getAsJsonArray("shares").remove(0);
+        });
         login("demo");
         a = enter("1001").get();
         seated();
@@ -118,18 +125,15 @@ public class LiveMediaPlayerActivityTest extends LiveRoomTestBase {
         Dialog result = dialog(GrabResultSuccDialog.class);
         assertEquals("Brown bear", ((TextView) result.findViewById(R.id.tv_live_dialog_content)).getText().toString());
         assertEquals(View.GONE, a.rlLiveGameStatusIng.getVisibility());
+        result.findViewById(R.id.btn_live_dialog_succ_share).performClick();
+        Intent share = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShareDialogActivity.class.getName(), share.getComponent().getClassName());
+        assertNull(share.getSerializableExtra(ShareDialogActivity.EXTRA_SHARE_INFO));
     }
 
     @Test
     public void aMissedGrabShowsTheFailureWhoseRetryCountdownGivesTheMachineUp() throws Exception {
-        server.stop();
-        File data = File.createTempFile("data", ".json");
-        data.deleteOnExit();
-        Files.write(data.toPath(), new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), "UTF-8")
-                .replace("\"waitSeconds\": 10", "\"waitSeconds\": 2").getBytes("UTF-8"));
-        server = StandInServer.start(0, 0, data);
-        NetConfig.HTTP_PORT = server.httpPort();
-        NetConfig.IM_PORT = server.wsPort();
+        serve(d -> d.getAsJsonObject("game").addProperty("waitSeconds", 2));
         login("demo");
         a = enter("1002").get();
         seated();
@@ -146,11 +150,17 @@ public class LiveMediaPlayerActivityTest extends LiveRoomTestBase {
 
     @Test
     public void aRefusedStartShowsTheUnderBalanceDialogOrTheOtherPlayer() throws Exception {
+        // The room has no failure share config (type 4).
+        serve(d -> d.getAsJsonArray("shares").remove(4));
         login("guest");
         a = enter("1001").get();
         seated();
         a.findViewById(R.id.rl_live_bottom_game_begin).performClick();
         dialog(UnderBalanceDialog.class).findViewById(R.id.iv_under_balance_close).performClick();
+        a.findViewById(R.id.rl_live_bottom_game_begin).performClick();
+        dialog(UnderBalanceDialog.class).findViewById(R.id.btn_under_balance_share).performClick();
+        Intent share = shadowOf(a).getNextStartedActivity();
+        assertEquals("Come and play", ((ShareBean) share.getSerializableExtra(ShareDialogActivity.EXTRA_SHARE_INFO)).shareTitle);
 
         post(NetConfig.START_GAME_PATH, "rid=1001", post(NetConfig.LOGIN_PATH, "account=demo&password=demo123", ""));
         a.findViewById(R.id.rl_live_bottom_game_begin).performClick();
@@ -204,6 +214,12 @@ public class LiveMediaPlayerActivityTest extends LiveRoomTestBase {
         RecyclerView list = dialog.findViewById(R.id.rv_live_recommend_list);
         waitFor(() -> list.getChildCount() == 2);
         assertEquals("共4台娃娃机，2台空闲", ((TextView) dialog.findViewById(R.id.tv_live_recommend_machine_count)).getText().toString());
+        // An answer that succeeds without its data leaves the dialog as it is.
+        LiveRecommendPresenter presenter = new LiveRecommendPresenter((LiveRecommendDialog) dialog);
+        new TypedCallback<>(new LiveRecommendPresenter.LiveRecommendCallback(presenter), LiveRecommendBean.class)
+                .onResponse("{\"code\":\"0\",\"msg\":\"ok\"}");
+        shadowOf(presenter.getLooper()).idle();
+        assertEquals(2, list.getChildCount());
         list.getChildAt(0).performClick();
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         room.newIntent(shadowOf(a).getNextStartedActivity());

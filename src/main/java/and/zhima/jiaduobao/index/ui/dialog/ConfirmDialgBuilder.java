@@ -203,6 +203,7 @@ public class ConfirmDialgBuilder {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
                         LoginActivity.startForResult(activity, requestCode);
                     }
                 }, null, new DialogInterface.OnClickListener() {

@@ -26,9 +26,9 @@ import java.util.List;
 public class ScrollableLayout extends FrameLayout {
 
     private View draggableView;
-    private b canScrollVerticallyDelegate;
-    private j onFlingOverListener;
-    private final List<k> onScrollChangedListeners = new ArrayList<>();
+    private CanScrollVerticallyDelegate canScrollVerticallyDelegate;
+    private OnFlingOverListener onFlingOverListener;
+    private final List<OnScrollChangedListener> onScrollChangedListeners = new ArrayList<>();
 
     private final OverScroller scroller;
     private final int touchSlop;
@@ -61,16 +61,15 @@ public class ScrollableLayout extends FrameLayout {
         requestLayout();
     }
 
-    public void setCanScrollVerticallyDelegate(b delegate) {
+    public void setCanScrollVerticallyDelegate(CanScrollVerticallyDelegate delegate) {
         canScrollVerticallyDelegate = delegate;
     }
 
-    public void setOnFlingOverListener(j listener) {
+    public void setOnFlingOverListener(OnFlingOverListener listener) {
         onFlingOverListener = listener;
     }
 
-    /** Adds an OnScrollChangedListener. */
-    public void a(k listener) {
+    public void addOnScrollChangedListener(OnScrollChangedListener listener) {
         onScrollChangedListeners.add(listener);
     }
 
@@ -121,8 +120,8 @@ public class ScrollableLayout extends FrameLayout {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        for (k listener : onScrollChangedListeners) {
-            listener.a(t, oldt, maxScrollY);
+        for (OnScrollChangedListener listener : onScrollChangedListeners) {
+            listener.onScrollChanged(t, oldt, maxScrollY);
         }
     }
 
@@ -130,7 +129,7 @@ public class ScrollableLayout extends FrameLayout {
     @Override
     public boolean canScrollVertically(int direction) {
         boolean self = direction < 0 ? getScrollY() > 0 : getScrollY() < maxScrollY;
-        return self || (canScrollVerticallyDelegate != null && canScrollVerticallyDelegate.c(direction));
+        return self || (canScrollVerticallyDelegate != null && canScrollVerticallyDelegate.canScrollVertically(direction));
     }
 
     @Override
@@ -197,7 +196,7 @@ public class ScrollableLayout extends FrameLayout {
             scrolls = getScrollY() < maxScrollY;
         } else {
             scrolls = getScrollY() > 0 && (downOnDraggableView
-                    || canScrollVerticallyDelegate == null || !canScrollVerticallyDelegate.c(-1));
+                    || canScrollVerticallyDelegate == null || !canScrollVerticallyDelegate.canScrollVertically(-1));
         }
         if (scrolls) {
             dragging = true;
@@ -255,7 +254,7 @@ public class ScrollableLayout extends FrameLayout {
                 int distance = scroller.getFinalY() - maxScrollY;
                 scroller.abortAnimation();
                 if (onFlingOverListener != null) {
-                    onFlingOverListener.a(distance, Math.max(0, left));
+                    onFlingOverListener.onFlingOver(distance, Math.max(0, left));
                 }
                 return;
             }

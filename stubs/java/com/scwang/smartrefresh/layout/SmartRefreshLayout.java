@@ -1,9 +1,9 @@
 /*
  * Stand-in for com.scwang.smartrefresh.layout.SmartRefreshLayout 1.x (not served by any registry):
- * a pull-to-refresh / pull-to-load-more container around one content view, with the obfuscated
- * member names its callers use. Pulling down when the content cannot scroll up (or up when it
- * cannot scroll down) drags the layout; released past the indicator height it starts refreshing
- * (or loading more), tells the listener and keeps the spinner shown until o() (or n()) is called.
+ * a pull-to-refresh / pull-to-load-more container around one content view. Pulling down when the
+ * content cannot scroll up (or up when it cannot scroll down) drags the layout; released past the
+ * indicator height it starts refreshing (or loading more), tells the listener and keeps the spinner
+ * shown until finishRefresh() (or finishLoadMore()) is called.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -16,10 +16,10 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-public class SmartRefreshLayout extends ViewGroup implements h {
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private static final int STATE_NONE = 0;
     private static final int STATE_REFRESHING = 1;
@@ -29,7 +29,7 @@ public class SmartRefreshLayout extends ViewGroup implements h {
     private final ProgressBar footer;
     private final int indicatorHeight;
     private final int touchSlop;
-    private e listener;
+    private OnRefreshLoadMoreListener listener;
     private int state = STATE_NONE;
     private boolean dragging;
     private boolean pullingDown;
@@ -54,13 +54,12 @@ public class SmartRefreshLayout extends ViewGroup implements h {
         addView(footer);
     }
 
-    /** Sets the OnRefreshLoadMoreListener. */
-    public void a(e listener) {
+    public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         this.listener = listener;
     }
 
     /** Finishes a refresh: the spinner goes back up. */
-    public void o() {
+    public void finishRefresh() {
         if (state == STATE_REFRESHING) {
             state = STATE_NONE;
             animateTo(0);
@@ -68,7 +67,7 @@ public class SmartRefreshLayout extends ViewGroup implements h {
     }
 
     /** Finishes a load more: the spinner goes back down. */
-    public void n() {
+    public void finishLoadMore() {
         if (state == STATE_LOADING) {
             state = STATE_NONE;
             animateTo(0);
@@ -182,13 +181,13 @@ public class SmartRefreshLayout extends ViewGroup implements h {
             state = STATE_REFRESHING;
             animateTo(-indicatorHeight);
             if (listener != null) {
-                listener.b(this);
+                listener.onRefresh(this);
             }
         } else if (!pullingDown && getScrollY() >= indicatorHeight) {
             state = STATE_LOADING;
             animateTo(indicatorHeight);
             if (listener != null) {
-                listener.a(this);
+                listener.onLoadMore(this);
             }
         } else {
             animateTo(0);

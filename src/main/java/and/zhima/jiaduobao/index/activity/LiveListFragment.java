@@ -27,8 +27,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ru.noties.scrollable.b;
-import ru.noties.scrollable.j;
+import ru.noties.scrollable.CanScrollVerticallyDelegate;
+import ru.noties.scrollable.OnFlingOverListener;
 
 import tv.zenlemex.baselib.utils.ToastUtils;
 
@@ -36,7 +36,8 @@ import tv.zenlemex.baselib.utils.ToastUtils;
  * Paged list of live rooms of one type. The first page replaces the list and later pages are
  * appended.
  */
-public class LiveListFragment extends BaseFragment implements ItemClickListener, LiveInfoCallback, b, j {
+public class LiveListFragment extends BaseFragment implements ItemClickListener, LiveInfoCallback,
+        CanScrollVerticallyDelegate, OnFlingOverListener {
     @BindView(R.id.rlv_live_list)
     RecyclerView rlvLiveList;
     @BindView(R.id.sly_live_list)
@@ -179,12 +180,12 @@ public class LiveListFragment extends BaseFragment implements ItemClickListener,
     }
 
     @Override
-    public boolean c(int direction) {
+    public boolean canScrollVertically(int direction) {
         return rlvLiveList != null && rlvLiveList.canScrollVertically(direction);
     }
 
     @Override
-    public void a(int offset, long duration) {
+    public void onFlingOver(int offset, long duration) {
         if (rlvLiveList != null) {
             rlvLiveList.smoothScrollBy(0, offset);
         }

@@ -22,6 +22,7 @@ import and.zhima.jiaduobao.index.ui.dialog.ConfirmDialgBuilder;
 import and.zhima.jiaduobao.index.ui.dialog.SignInDialog;
 import and.zhima.jiaduobao.index.ui.dialog.WeekAndMonthCardDialog;
 import and.zhima.jiaduobao.library.bigkoo.convenientbanner.ConvenientBanner;
+import and.zhima.jiaduobao.library.bigkoo.convenientbanner.holder.BannerImageHolder;
 import and.zhima.jiaduobao.library.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import and.zhima.jiaduobao.library.bigkoo.convenientbanner.listener.OnItemClickListener;
 import and.zhima.jiaduobao.library.operator.OperationHelper;
@@ -60,17 +61,18 @@ import com.efeizao.feizao.FeizaoApp;
 import com.efeizao.feizao.common.Utils;
 import com.efeizao.feizao.core.util.DateUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import ru.noties.scrollable.CanScrollVerticallyDelegate;
+import ru.noties.scrollable.OnFlingOverListener;
+import ru.noties.scrollable.OnScrollChangedListener;
 import ru.noties.scrollable.ScrollableLayout;
-import ru.noties.scrollable.j;
-import ru.noties.scrollable.k;
 
 import tv.zenlemex.baselib.utils.ToastUtils;
 
@@ -288,10 +290,10 @@ public class MainActivity extends BaseFragmentActivity implements HomeCallback, 
 
         // Both callbacks act on the list of the current page, then reload banners and sign-in
         // status as well.
-        sryMainList.a(new e() {
+        sryMainList.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // 请求数据
                 LiveListFragment fragment = fragmentAdapter.createFragment(vpMainContent.getCurrentItem());
                 fragment.loadMore();
@@ -300,7 +302,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeCallback, 
             }
 
             @Override
-            public void b(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // 请求数据
                 LiveListFragment fragment = fragmentAdapter.createFragment(vpMainContent.getCurrentItem());
                 fragment.refresh();
@@ -311,27 +313,27 @@ public class MainActivity extends BaseFragmentActivity implements HomeCallback, 
 
         // The outer layout asks the current page's list whether it can still scroll that way. With
         // no fragment the answer is false.
-        syMainContent.setCanScrollVerticallyDelegate(new ru.noties.scrollable.b() {
+        syMainContent.setCanScrollVerticallyDelegate(new CanScrollVerticallyDelegate() {
             @Override
-            public boolean c(int direction) {
+            public boolean canScrollVertically(int direction) {
                 LiveListFragment fragment = fragmentAdapter.createFragment(vpMainContent.getCurrentItem());
-                return fragment != null && fragment.c(direction);
+                return fragment != null && fragment.canScrollVertically(direction);
             }
         });
         // Fling left over after the header moves is handed to the current list with the same y and
         // duration.
-        syMainContent.setOnFlingOverListener(new j() {
+        syMainContent.setOnFlingOverListener(new OnFlingOverListener() {
             @Override
-            public void a(int y, long duration) {
+            public void onFlingOver(int y, long duration) {
                 LiveListFragment fragment = fragmentAdapter.createFragment(vpMainContent.getCurrentItem());
                 if (fragment != null) {
-                    fragment.a(y, duration);
+                    fragment.onFlingOver(y, duration);
                 }
             }
         });
-        syMainContent.a(new k() {
+        syMainContent.addOnScrollChangedListener(new OnScrollChangedListener() {
             @Override
-            public void a(int y, int oldY, int maxY) {
+            public void onScrollChanged(int y, int oldY, int maxY) {
                 // The tab strip stays put until y passes maxY, then moves by the excess.
                 float dY = y < maxY ? 0 : y - maxY;
                 tyMainTab.setTranslationY(dY);
@@ -503,8 +505,8 @@ public class MainActivity extends BaseFragmentActivity implements HomeCallback, 
     public void showBannersAndShare(List<InfoDataBean.Banner> banners, List<ShareBean> shares, boolean
             existChatMessages, final String errMsg) {
         // These run whether or not the request failed.
-        sryMainList.o();
-        sryMainList.n();
+        sryMainList.finishRefresh();
+        sryMainList.finishLoadMore();
         // On error the banner keeps its previous pages. shares and the unread dot are still
         // updated, with whatever was passed in.
         if (!TextUtils.isEmpty(errMsg)) {
@@ -517,7 +519,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeCallback, 
                 bannerMain.setPages(new CBViewHolderCreator() {
                     @Override
                     public Object createHolder() {
-                        return new and.zhima.jiaduobao.library.bigkoo.convenientbanner.a.c();
+                        return new BannerImageHolder();
                     }
                 }, banners);
             } else {

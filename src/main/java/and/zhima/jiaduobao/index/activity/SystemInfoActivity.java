@@ -31,8 +31,8 @@ import tv.zenlemex.baselib.utils.ToastUtils;
  * 系统消息列表
  *
  */
-public class SystemInfoActivity extends BaseFragmentActivity implements SystemInfoCallback, PullToRefreshBase.d,
-        AdapterView.OnItemClickListener {
+public class SystemInfoActivity extends BaseFragmentActivity implements SystemInfoCallback,
+        PullToRefreshBase.OnRefreshListener2, AdapterView.OnItemClickListener {
 
     @BindView(R.id.ptr_info_listview)
     PullToRefreshListView ptrInfoListview;
@@ -114,7 +114,7 @@ public class SystemInfoActivity extends BaseFragmentActivity implements SystemIn
 
     // 下拉刷新：从第一页重新加载
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Reset to 0 so the response replaces the list instead of appending to it.
         pageIndex = 0;
         IndexApi.getSystemInfo(this, pageIndex, new SystemInfoHandler.SystemInfoRequestCallback(infoPresenter));
@@ -122,7 +122,7 @@ public class SystemInfoActivity extends BaseFragmentActivity implements SystemIn
 
     // 上拉加载：请求下一页
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // Raised before the request so showSystemInfo appends. An error rolls it back, so the next
         // pull retries the same page.
         pageIndex++;
@@ -136,7 +136,7 @@ public class SystemInfoActivity extends BaseFragmentActivity implements SystemIn
 
     @Override
     public void showSystemInfo(List<SystemInfoBean> infoList, String error) {
-        ptrInfoListview.f();
+        ptrInfoListview.onRefreshComplete();
         if (!TextUtils.isEmpty(error)) {
             ToastUtils.show(FeizaoApp.mContext, error);
             // Never drops below 0. A failed refresh goes back to the last page shown.

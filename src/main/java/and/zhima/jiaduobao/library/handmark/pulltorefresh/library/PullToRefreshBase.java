@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 /**
  * Wraps a scrolling view. Dragging it down while it shows its start, or up while it shows its end
  * (as the Mode allows), moves it with the finger at half speed; releasing after a pull of at least
- * REFRESH_DISTANCE_DP calls the listener's a (pull down) or b (pull up). No other pull starts until
- * f() reports the refresh complete.
+ * REFRESH_DISTANCE_DP calls the listener's onPullDownToRefresh or onPullUpToRefresh. No other pull
+ * starts until onRefreshComplete() is called.
  */
 public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
 
@@ -19,13 +19,12 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
         DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH
     }
 
-    /**
-     * a: pulled down at the start; b: pulled up at the end.
-     */
-    public interface d<V extends View> {
-        void a(PullToRefreshBase<V> refreshView);
+    public interface OnRefreshListener2<V extends View> {
+        /** Pulled down at the start. */
+        void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
 
-        void b(PullToRefreshBase<V> refreshView);
+        /** Pulled up at the end. */
+        void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
     }
 
     private static final float FRICTION = 2.0f;
@@ -33,7 +32,7 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
 
     private T refreshableView;
     private Mode mode = Mode.PULL_FROM_START;
-    private d<T> onRefreshListener;
+    private OnRefreshListener2<T> onRefreshListener;
     private final int touchSlop;
     private final int refreshDistance;
     private float initialY;
@@ -69,14 +68,14 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
         this.mode = mode;
     }
 
-    public void setOnRefreshListener(d<T> listener) {
+    public void setOnRefreshListener(OnRefreshListener2<T> listener) {
         this.onRefreshListener = listener;
     }
 
     /**
      * The refresh is complete: pulls are taken again.
      */
-    public void f() {
+    public void onRefreshComplete() {
         refreshing = false;
     }
 
@@ -125,9 +124,9 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
                         refreshing = true;
                         if (onRefreshListener != null) {
                             if (pullFromStart) {
-                                onRefreshListener.a(this);
+                                onRefreshListener.onPullDownToRefresh(this);
                             } else {
-                                onRefreshListener.b(this);
+                                onRefreshListener.onPullUpToRefresh(this);
                             }
                         }
                     }

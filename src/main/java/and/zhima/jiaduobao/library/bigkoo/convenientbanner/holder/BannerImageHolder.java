@@ -1,8 +1,7 @@
-package and.zhima.jiaduobao.library.bigkoo.convenientbanner.a;
+package and.zhima.jiaduobao.library.bigkoo.convenientbanner.holder;
 
 import and.zhima.jiaduobao.common.image.ImageLoader;
 import and.zhima.jiaduobao.index.model.InfoDataBean;
-import and.zhima.jiaduobao.library.bigkoo.convenientbanner.holder.Holder;
 
 import android.content.Context;
 import android.view.View;
@@ -11,7 +10,7 @@ import android.widget.ImageView;
 /**
  * Banner page showing the banner's image.
  */
-public class c implements Holder<InfoDataBean.Banner> {
+public class BannerImageHolder implements Holder<InfoDataBean.Banner> {
     private ImageView imageView;
 
     @Override

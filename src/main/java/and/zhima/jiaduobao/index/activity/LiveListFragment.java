@@ -125,15 +125,15 @@ public class LiveListFragment extends BaseFragment implements ItemClickListener,
 
         // Statuses 0 and 1 open the room, 10 shows a toast, and any other value does nothing.
         switch (liveInfoBean.machine.status) {
-            case 0:
-            case 1:
+            case LiveInfoBean.LIVE_STATUS_FREEDOM:
+            case LiveInfoBean.LIVE_STATUS_USING:
                 //进入房间
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("roomId", liveInfoBean.rid);
                 OperationHelper.onEvent(FeizaoApp.mContext, "ClickDollMachineEnterRoom", params);
                 LiveMediaPlayerActivity.launch(context, liveIntentRoomInfoBean);
                 break;
-            case 10:
+            case LiveInfoBean.LIVE_STATUS_STOP:
                 ToastUtils.show(FeizaoApp.mContext, R.string.index_machine_stop_tip);
                 break;
         }

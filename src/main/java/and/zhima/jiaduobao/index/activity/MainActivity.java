@@ -571,11 +571,11 @@ public class MainActivity extends BaseFragmentActivity implements HomeCallback, 
             // card advances the stored time, so a card appears once. Example: stored 1000, cards
             // of one type at 2000 then 1500. The first is shown and raises the stored time to
             // 2000, so the second is skipped.
-            if (1 == weekMonthBean.cardType && DateUtil.toMillis(weekMonthBean.lastestTime, DateUtil.TIME_FORMAT)
+            if (WeekMonthBean.CARD_TYPE_WEEK == weekMonthBean.cardType && DateUtil.toMillis(weekMonthBean.lastestTime, DateUtil.TIME_FORMAT)
                     > AppNetConfig.getInstance().weekLastestTime) {
                 AppNetConfig.getInstance().weekLastestTime(DateUtil.toMillis(weekMonthBean.lastestTime, DateUtil.TIME_FORMAT));
                 showList.add(weekMonthBean);
-            } else if (2 == weekMonthBean.cardType && DateUtil.toMillis(weekMonthBean.lastestTime, DateUtil.TIME_FORMAT)
+            } else if (WeekMonthBean.CARD_TYPE_MONTH == weekMonthBean.cardType && DateUtil.toMillis(weekMonthBean.lastestTime, DateUtil.TIME_FORMAT)
                     > AppNetConfig.getInstance().monthLastestTime) {
                 AppNetConfig.getInstance().monthLastestTime(DateUtil.toMillis(weekMonthBean.lastestTime, DateUtil.TIME_FORMAT));
                 showList.add(weekMonthBean);

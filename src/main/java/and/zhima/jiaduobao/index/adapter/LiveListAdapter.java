@@ -60,11 +60,11 @@ public class LiveListAdapter extends BaseRecyclerAdapter {
         // Status 1 shows the "using" label and 10 shows the "stop" label. Any other value falls
         // back to the "freedom" label.
         switch (liveInfo.machine.status) {
-            case 1:
+            case LiveInfoBean.LIVE_STATUS_USING:
                 holder.tvLiveListStatus.setText(R.string.live_status_using);
                 holder.tvLiveListStatus.setBackgroundResource(R.drawable.bg_live_status_using);
                 break;
-            case 10:
+            case LiveInfoBean.LIVE_STATUS_STOP:
                 holder.tvLiveListStatus.setText(R.string.live_status_stop);
                 holder.tvLiveListStatus.setBackgroundResource(R.drawable.bg_live_status_stop);
                 break;

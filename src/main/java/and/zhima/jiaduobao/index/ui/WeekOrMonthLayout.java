@@ -56,7 +56,7 @@ public class WeekOrMonthLayout extends FrameLayout {
         // An empty card name is filled in from cardType: 1 gives the week name and any other value
         // the month name. The bean itself is changed, so the default stays on it.
         if (TextUtils.isEmpty(bean.cardName)) {
-            bean.cardName = getContext().getString(bean.cardType == 1 ? R.string.index_week_name : R.string.index_month_name);
+            bean.cardName = getContext().getString(bean.cardType == WeekMonthBean.CARD_TYPE_WEEK ? R.string.index_week_name : R.string.index_month_name);
         }
         // 周卡月卡
         stvWeekMonthTitle.setText(bean.cardName + getContext().getString(R.string.index_week_month_return_name));

@@ -342,19 +342,19 @@ public class LiveBaseActivity extends BaseFragmentActivity implements LiveRoomLi
         // Each type fills one field. A later bean of the same type replaces an earlier one, and
         // types other than 0 to 4 are ignored. Every kept bean gets shareDialog set to "true".
         for (ShareBean shareBean : shareBeans) {
-            if (1 == shareBean.type) {
+            if (ShareBean.SHARE_TYPE_CONTROL_PANEL == shareBean.type) {
                 shareBeanRoom = shareBean;
                 shareBeanRoom.shareDialog = "true";
-            } else if (0 == shareBean.type) {
+            } else if (ShareBean.SHARE_TYPE_DEFAULT == shareBean.type) {
                 shareBeanDefault = shareBean;
                 shareBeanDefault.shareDialog = "true";
-            } else if (3 == shareBean.type) {
+            } else if (ShareBean.SHARE_TYPE_CLAW_SUCCESS == shareBean.type) {
                 shareBeanSuccess = shareBean;
                 shareBeanSuccess.shareDialog = "true";
-            } else if (4 == shareBean.type) {
+            } else if (ShareBean.SHARE_TYPE_CLAW_FAILED == shareBean.type) {
                 shareBeanFail = shareBean;
                 shareBeanFail.shareDialog = "true";
-            } else if (2 == shareBean.type) {
+            } else if (ShareBean.SHARE_TYPE_BALANCE == shareBean.type) {
                 shareBeanInvite = shareBean;
                 shareBeanInvite.shareDialog = "true";
             }
@@ -1137,17 +1137,17 @@ public class LiveBaseActivity extends BaseFragmentActivity implements LiveRoomLi
             liveBottomGame.setGameState(3, 0);
             playStream(bean.gameStreamA);
         } else {
-            if ("34".equals(code)) {
+            if (LiveGamePresenter.CODE_UNDER_BALANCE.equals(code)) {
                 // 34：余额不足  档余额不足时，点击我要玩弹出余额不足对话框
                 showUnderBalance();
-            } else if ("351".equals(code)) {
+            } else if (LiveGamePresenter.CODE_MACHINE_STOPPED.equals(code)) {
                 liveBottomGame.setGameState(-1, 0);
                 setGameStatus(false, false, null);
                 if (recommendShown) {
                     tvLiveRecomend.setVisibility(View.VISIBLE);
                 }
                 ToastUtils.show(FeizaoApp.mContext, msg);
-            } else if ("39".equals(code)) {
+            } else if (LiveGamePresenter.CODE_OTHER_PLAYING.equals(code)) {
                 if (recommendShown) {
                     tvLiveRecomend.setVisibility(View.VISIBLE);
                 }

@@ -48,11 +48,11 @@ public class LiveRecommendAdapter extends BaseRecyclerAdapter<LiveRecommendAdapt
         // unexpected ones, gets the freedom style. Each branch sets both text and background, so a
         // recycled holder never keeps the previous row's look.
         switch (bean.machine.status) {
-            case 1:
+            case LiveInfoBean.LIVE_STATUS_USING:
                 holder.tvItemLiveRecommendStatus.setText(R.string.live_status_using);
                 holder.tvItemLiveRecommendStatus.setBackgroundResource(R.drawable.bg_live_status_using);
                 break;
-            case 10:
+            case LiveInfoBean.LIVE_STATUS_STOP:
                 holder.tvItemLiveRecommendStatus.setText(R.string.live_status_stop);
                 holder.tvItemLiveRecommendStatus.setBackgroundResource(R.drawable.bg_live_status_stop);
                 break;

@@ -49,9 +49,9 @@ public class LiveGamePresenter extends BasePresenter<LiveRoomListener> implement
     /**
      * Result codes checked when a start-game request fails.
      */
-    public static final String CODE_GAME_A = "34";
-    public static final String CODE_GAME_B = "39";
-    public static final String CODE_GAME_C = "351";
+    public static final String CODE_UNDER_BALANCE = "34";
+    public static final String CODE_OTHER_PLAYING = "39";
+    public static final String CODE_MACHINE_STOPPED = "351";
 
     EventPublisher messageBus = EventBus.getInstance();
     /**
@@ -92,7 +92,7 @@ public class LiveGamePresenter extends BasePresenter<LiveRoomListener> implement
             case WHAT_START_GAME_FAIL:
                 // StartGameCallback always builds this as {code, msg}.
                 String[] errorData = (String[]) msg.obj;
-                if (CODE_GAME_A.equals(errorData[0]) || CODE_GAME_B.equals(errorData[0])) {
+                if (CODE_UNDER_BALANCE.equals(errorData[0]) || CODE_OTHER_PLAYING.equals(errorData[0])) {
                     callback.onStartGameResult(null, errorData[0], errorData[1]);
                 } else {
                     callback.onStartGameResult(null, errorData[0], errorData[1]);

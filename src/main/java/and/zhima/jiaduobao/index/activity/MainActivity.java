@@ -150,7 +150,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeCallback, 
         if (cate != null) {
             for (int i = 0; i < cate.tagList.size(); i++) {
                 TagBean tagBean = cate.tagList.get(i);
-                tyMainTab.addTab(tyMainTab.newTab().setText(tagBean.tagName).setTag((Object) tagBean.tagId));
+                tyMainTab.addTab(tyMainTab.newTab().setText(tagBean.tagName).setTag(tagBean.tagId));
                 // With no matching defaultTagId the first tab is selected. If several tags match,
                 // the last one wins.
                 if (tagBean.tagId == cate.defaultTagId) {
@@ -340,7 +340,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeCallback, 
                 // Banner fades and moves at half speed. With maxY 600 and y 300: alpha 0.5,
                 // shifted 150px. y / 2 is integer division, so y 301 also gives 150.
                 bannerMain.setAlpha(1 - ((float) y) / maxY);
-                bannerMain.setTranslationY((int) (y / 2));
+                bannerMain.setTranslationY(y / 2);
             }
         });
     }
@@ -595,7 +595,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeCallback, 
             liveIntentRoomInfoBean.liveInfoBean = roomInfo.castLiveInfoBean();
             liveIntentRoomInfoBean.shareBeans = roomInfo.share;
             // Launches from whichever activity FeizaoApp reports on top, not necessarily this one.
-            LiveMediaPlayerActivity.launch((Context) FeizaoApp.getTopActivity().get(), liveIntentRoomInfoBean);
+            LiveMediaPlayerActivity.launch(FeizaoApp.getTopActivity().get(), liveIntentRoomInfoBean);
         } else {
             ToastUtils.show(FeizaoApp.mContext, errMsg);
         }

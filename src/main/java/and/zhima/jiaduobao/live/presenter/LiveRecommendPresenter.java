@@ -33,13 +33,13 @@ public class LiveRecommendPresenter extends BasePresenter<LiveRecommendView> {
                 // present, but the machine counts are reported on every success with a bean.
                 if (recommendBean == null) break;
                 if (recommendBean.liveInfoBeans != null)
-                    ((LiveRecommendView) callback).onRecommendList(recommendBean.liveInfoBeans, null);
+                    callback.onRecommendList(recommendBean.liveInfoBeans, null);
                 callback.onMachineCount(recommendBean.totalCount, recommendBean.unUseCount);
                 break;
             }
             // On failure, a null list is passed along with the error message.
             case WHAT_RECOMMEND_FAIL: {
-                ((LiveRecommendView) callback).onRecommendList(null, (String) msg.obj);
+                callback.onRecommendList(null, (String) msg.obj);
             }
         }
     }

@@ -34,11 +34,11 @@ public class WinPrizeRecordPresenter extends BasePresenter<WinPrizeRecordView> {
         super.handleMessage(msg);
         switch (msg.what) {
             case WHAT_WIN_LIST_OK: {
-                ((WinPrizeRecordView) callback).onWinPrizeRecords((List) msg.obj, null);
+                callback.onWinPrizeRecords((List) msg.obj, null);
                 break;
             }
             case WHAT_WIN_LIST_FAIL: {
-                ((WinPrizeRecordView) callback).onWinPrizeRecords(null, (String) msg.obj);
+                callback.onWinPrizeRecords(null, (String) msg.obj);
                 break;
             }
         }

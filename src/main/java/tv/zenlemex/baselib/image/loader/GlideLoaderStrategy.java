@@ -194,7 +194,7 @@ public class GlideLoaderStrategy implements LoaderStrategy {
 
         // Skipped when the list is empty, so no combined transform is set.
         if (transformations.size() > 0)
-            options.transform(new com.bumptech.glide.load.MultiTransformation((Transformation[]) transformations.toArray(new Transformation[0])));
+            options.transform(new com.bumptech.glide.load.MultiTransformation(transformations.toArray(new Transformation[0])));
         return options;
     }
 }

@@ -14,16 +14,16 @@ import java.util.List;
  */
 public interface HomeCallback extends BaseCallback {
 
-    void showLiveRoomInfo(LiveRoomInfoBean liveRoomInfoBean, String userCoin);
+    void showLiveRoomInfo(LiveRoomInfoBean liveRoomInfoBean, String errMsg);
 
     void showWeekMonthCard(WeekMonthCardData data, String msg);
 
     void showSignInStatus(SignInStatusBean signInStatusBean, String msg);
 
     /**
-     * The parameters mirror the banners, share, new_message and consumer_hotline fields of
-     * InfoDataBean.
+     * The first three parameters mirror the banners, share and new_message fields of
+     * InfoDataBean; errMsg is the error of a failed request.
      */
-    void showBannersAndShare(List<InfoDataBean.Banner> banners, List<ShareBean> shareBeans, boolean newMessage, String consumerHotline);
+    void showBannersAndShare(List<InfoDataBean.Banner> banners, List<ShareBean> shareBeans, boolean newMessage, String errMsg);
 
 }

@@ -5,8 +5,8 @@ import and.zhima.jiaduobao.base.callback.BaseCallback;
 public interface StringPairCallback extends BaseCallback {
 
     /**
-     * Delivers two strings. The next text comes first, then the current text.
+     * Delivers the invite code, or on failure a null code and the error message.
      */
-    void onValues(String nextText, String currentText);
+    void onValues(String code, String msg);
 
 }

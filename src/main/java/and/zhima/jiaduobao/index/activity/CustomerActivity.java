@@ -86,7 +86,7 @@ public class CustomerActivity extends BaseFragmentActivity {
                                 // ACTION_CALL dials without further user input and needs the
                                 // CALL_PHONE permission, or startActivity throws
                                 // SecurityException.
-                                Intent intent = new Intent("android.intent.action.CALL",
+                                Intent intent = new Intent(Intent.ACTION_CALL,
                                         Uri.parse("tel:" + AppNetConfig.getInstance().consumerHotline));
                                 startActivity(intent);
                             }

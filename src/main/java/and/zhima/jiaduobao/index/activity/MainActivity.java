@@ -466,7 +466,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeCallback, 
         OperationHelper.onEvent(FeizaoApp.mContext, "ClickBanner");
         InfoDataBean.Banner banner = this.banners.get(position);
         String action = banner.redirect(this);
-        if (!TextUtils.isEmpty(action) && "room".equals(action)) {
+        if (!TextUtils.isEmpty(action) && InfoDataBean.Banner.TYPE_ROOM.equals(action)) {
             // 请求房间信息
             LiveRoomApi.getLiveRoomInfo(this, banner.redirectInfo, new InfoHandler.LiveRoomInfoCallback(presenter));
         }

@@ -81,7 +81,7 @@ public class InfoDataBean implements Serializable {
                             break;
                         }
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         Uri content_url = Uri.parse(redirectInfo);
                         intent.setData(content_url);
                         try {

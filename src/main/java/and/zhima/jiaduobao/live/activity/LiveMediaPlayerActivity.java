@@ -49,7 +49,7 @@ public class LiveMediaPlayerActivity extends LiveBaseActivity implements View.On
     public static void launch(Context context, LiveIntentRoomInfoBean intentInfoBean) {
         Intent intent = new Intent(context, LiveMediaPlayerActivity.class);
         // The extra key must match where the room info is read back.
-        intent.putExtra("bundle_room_info", intentInfoBean);
+        intent.putExtra(EXTRA_ROOM_INFO, intentInfoBean);
         context.startActivity(intent);
     }
 
